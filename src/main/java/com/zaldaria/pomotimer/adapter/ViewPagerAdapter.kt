@@ -1,0 +1,33 @@
+package com.zaldaria.pomotimer.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+class ViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+
+    private val fragment = ArrayList<Fragment>()
+    private val title = ArrayList<String>()
+
+
+    override fun getCount(): Int {
+        return fragment.size
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return fragment[position]
+    }
+
+    /**
+     * Fragments and titles are added in pairs, so one index serves both getItem and getPageTitle.
+     * This method doesn't call notifyDataSetChanged.
+     */
+    fun addFragment(fm: Fragment, t: String) {
+        fragment.add(fm)
+        title.add(t)
+    }
+
+    override fun getPageTitle(position: Int): CharSequence {
+        return title[position]
+    }
+}

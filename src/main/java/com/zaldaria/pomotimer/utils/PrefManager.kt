@@ -1,0 +1,238 @@
+package com.zaldaria.pomotimer.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Wraps one SharedPreferences file and a single shared editor; every setter writes one key and
+ * persists it at once. The context must not be null, or construction throws.
+ */
+class PrefManager(context: Context?) {
+    var _context: Context? = null
+
+    /**
+     * 0 is the value of Context.MODE_PRIVATE.
+     */
+    var PRIVATE_MODE = 0
+
+
+    private val PREF_NAME = "PomoTimerSp"
+    private val IS_AUTO_START_PD = "AutoStartPd"
+    private val IS_AUTO_START_SB = "AutoStartSb"
+    private val WORK_TIME = "workTime"
+    private val SHORT_BREAK_TIME = "shortBreakTime"
+    private val LONG_BREAK_TIME = "longBreakTime"
+    private val TOTAL_INTERVALS = "totalIntervals"
+    private val ALARM_SOUND_POSITION = "alarmSoundPosition"
+
+    private val TASK_IS_BREAK_TIME = "taskIsBreakTime_"
+    private val TASK_LAST_TIME = "taskLastTime_"
+
+    private val IS_PREMIUM = "isPremium"
+    private val SELECTED_SUBSCRIPTION = "selectedSubscription"
+
+    private val NOTIFICATIONS_ENABLED = "isNotificationsEnabled"
+
+    private var APP_COLOR = "appColor"
+    private var TEXT_COLOR = "textColor"
+    private var BACKGROUND_COLOR = "backgroundColor"
+    private var CARD_COLOR = "cardColor"
+
+    private var SELECTED_THEME = "selectedTheme"
+
+    var pref: SharedPreferences? = null
+    var editor: SharedPreferences.Editor? = null
+
+    init {
+        _context = context
+
+        pref = _context!!.getSharedPreferences(PREF_NAME, PRIVATE_MODE)
+        // One editor is reused for all writes, so each commit also persists anything else already
+        // put on it.
+        editor = pref!!.edit()
+    }
+
+    /**
+     * commit writes synchronously on the calling thread, and its success result is ignored here
+     * and in the other setters.
+     */
+    fun setAutoStartPd(isAutoStartPd: Boolean) {
+        editor!!.putBoolean(IS_AUTO_START_PD, isAutoStartPd)
+        editor!!.commit()
+    }
+
+    fun getAutoStartPd(): Boolean {
+        return pref!!.getBoolean(IS_AUTO_START_PD, false)
+    }
+
+    fun setAutoStartSb(isAutoStartSb: Boolean) {
+        editor!!.putBoolean(IS_AUTO_START_SB, isAutoStartSb)
+        editor!!.commit()
+    }
+
+    fun getAutoStartSb(): Boolean {
+        return pref!!.getBoolean(IS_AUTO_START_SB, false)
+    }
+
+    fun setWorkTime(workTime: Long) {
+        editor!!.putLong(WORK_TIME, workTime)
+        editor!!.commit()
+    }
+
+    /**
+     * Unset timing values fall back to 25, 5 and 15, and intervals fall back to 4.
+     */
+    fun getWorkTime(): Long {
+        return pref!!.getLong(WORK_TIME, 25)
+    }
+
+    fun setShortBreakTime(shortBreakTime: Long) {
+        editor!!.putLong(SHORT_BREAK_TIME, shortBreakTime)
+        editor!!.commit()
+    }
+
+    fun getShortBreakTime(): Long {
+        return pref!!.getLong(SHORT_BREAK_TIME, 5)
+    }
+
+    fun setLongBreakTime(longBreakTime: Long) {
+        editor!!.putLong(LONG_BREAK_TIME, longBreakTime)
+        editor!!.commit()
+    }
+
+    fun getLongBreakTime(): Long {
+        return pref!!.getLong(LONG_BREAK_TIME, 15)
+    }
+
+    fun setTotalIntervals(totalIntervals: Int) {
+        editor!!.putInt(TOTAL_INTERVALS, totalIntervals)
+        editor!!.commit()
+    }
+
+    fun getTotalIntervals(): Int {
+        return pref!!.getInt(TOTAL_INTERVALS, 4)
+    }
+
+    fun setSoundPosition(pos: Int) {
+        editor!!.putInt(ALARM_SOUND_POSITION, pos)
+        editor!!.commit()
+    }
+
+    fun getSoundPosition(): Int {
+        return pref!!.getInt(ALARM_SOUND_POSITION, 0)
+    }
+
+    /**
+     * Keys are built per task by suffixing the id, so id 7 uses "taskLastTime_7" and
+     * "taskIsBreakTime_7".
+     */
+    fun setTaskLastTime(id: Int, t: Long) {
+        editor!!.putLong(TASK_LAST_TIME + id, t)
+        editor!!.commit()
+    }
+
+    /**
+     * Returns -1 when no time has been stored for this id.
+     */
+    fun getTaskLastTime(id: Int): Long {
+        return pref!!.getLong(TASK_LAST_TIME + id, -1)
+    }
+
+    fun setTaskIsBreakTime(id: Int, isBreakTime: Boolean) {
+        editor!!.putBoolean(TASK_IS_BREAK_TIME + id, isBreakTime)
+        editor!!.commit()
+    }
+
+    fun getTaskIsBreakTime(id: Int): Boolean {
+        return pref!!.getBoolean(TASK_IS_BREAK_TIME + id, false)
+    }
+
+    fun setIsPremium(isPremium: Boolean) {
+        editor!!.putBoolean(IS_PREMIUM, isPremium)
+        editor!!.commit()
+    }
+
+    fun isPremium(): Boolean {
+        return pref!!.getBoolean(IS_PREMIUM, false)
+    }
+
+    fun setSelectedSubscription(id: String) {
+        editor!!.putString(SELECTED_SUBSCRIPTION, id)
+        editor!!.commit()
+    }
+
+    fun getSelectedSubscription(): String {
+        return pref!!.getString(SELECTED_SUBSCRIPTION, "").toString()
+    }
+
+    fun setNotificationsEnabled(isEnabled: Boolean) {
+        editor!!.putBoolean(NOTIFICATIONS_ENABLED, isEnabled)
+        editor!!.commit()
+    }
+
+    /**
+     * Notifications count as enabled until explicitly turned off.
+     */
+    fun isNotificationsEnabled(): Boolean {
+        return pref!!.getBoolean(NOTIFICATIONS_ENABLED, true)
+    }
+
+    /**
+     * Uses apply rather than commit, so memory is updated now and the disk write happens in the
+     * background without waiting.
+     */
+    fun removeTaskData(id: Int) {
+        editor!!.remove(TASK_LAST_TIME + id)
+        editor!!.remove(TASK_IS_BREAK_TIME + id)
+        editor!!.apply()
+    }
+
+    fun setAppColor(color: Int) {
+        editor!!.putInt(APP_COLOR, color)
+        editor!!.commit()
+    }
+
+    /**
+     * Returns -1 when no color has been stored, and the other color getters do the same.
+     */
+    fun getAppColor(): Int {
+        return pref!!.getInt(APP_COLOR, -1)
+    }
+
+    fun setTextColor(color: Int) {
+        editor!!.putInt(TEXT_COLOR, color)
+        editor!!.commit()
+    }
+
+    fun getTextColor(): Int {
+        return pref!!.getInt(TEXT_COLOR, -1)
+    }
+
+    fun setBackgroundColor(color: Int) {
+        editor!!.putInt(BACKGROUND_COLOR, color)
+        editor!!.commit()
+    }
+
+    fun getBackgroundColor(): Int {
+        return pref!!.getInt(BACKGROUND_COLOR, -1)
+    }
+
+    fun setCardColor(color: Int) {
+        editor!!.putInt(CARD_COLOR, color)
+        editor!!.commit()
+    }
+
+    fun getCardColor(): Int {
+        return pref!!.getInt(CARD_COLOR, -1)
+    }
+
+    fun setSelectedTheme(index: Int) {
+        editor!!.putInt(SELECTED_THEME, index)
+        editor!!.commit()
+    }
+
+    fun getSelectedTheme(): Int {
+        return pref!!.getInt(SELECTED_THEME, 0)
+    }
+
+}
