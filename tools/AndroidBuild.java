@@ -107,7 +107,8 @@ public class AndroidBuild {
             String field = e.getKey().split("/")[1];
             String aaptType = type.equals("navigation") ? "transition" : type;
             String name = defined.names.get(aaptType + "/" + field);
-            if (name == null) {
+            // aapt v1 can only put attr first (01), so the kaveh R's attrs at 04 cannot keep their ids.
+            if (name == null || aaptType.equals("attr")) {
                 continue;
             }
             publicXml.append("  <public type=\"").append(aaptType).append("\" name=\"").append(name)
@@ -116,6 +117,20 @@ public class AndroidBuild {
                 idsXml.append("  <item type=\"id\" name=\"").append(name).append("\"/>\n");
             }
             checked.put(aaptType + "/" + field, e.getValue());
+        }
+        // aapt v1 needs attr as the first type (01), where the committed ids put anim, and the kaveh R puts attr at
+        // 04: the types that the R classes leave free are pinned past them, by one library resource each, so that
+        // attr alone fills 01 and nothing lands at 04.
+        Map<String, Integer> freeSlots = new LinkedHashMap<>(Map.of("bool", 0x05, "integer", 0x0b,
+                "interpolator", 0x0c, "plurals", 0x11, "anim", 0x15, "animator", 0x17));
+        for (Path rTxt : libraryRTxt.values()) {
+            for (String line : Files.readAllLines(rTxt)) {
+                String[] p = line.split(" ", 4);
+                Integer slot = p.length == 4 ? freeSlots.remove(p[1]) : null;
+                if (slot != null) {
+                    publicXml.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x7f%02x0000\"/>%n", p[1], p[2], slot));
+                }
+            }
         }
         write(pinned.resolve("values/public.xml"), publicXml.append("</resources>\n").toString());
         write(pinned.resolve("values/ids.xml"), idsXml.append("</resources>\n").toString());

@@ -122,9 +122,9 @@ class AddTaskActivity : AppCompatActivity() {
         binding.cdLow.setCardBackgroundColor(Color.TRANSPARENT)
         binding.cdMedium.setCardBackgroundColor(Color.TRANSPARENT)
         binding.cdHigh.setCardBackgroundColor(APP_COLOR)
-        binding.cdHigh.strokeColor = ColorStateList.valueOf(APP_COLOR)
-        binding.cdMedium.strokeColor = ColorStateList.valueOf(APP_COLOR)
-        binding.cdLow.strokeColor = ColorStateList.valueOf(APP_COLOR)
+        binding.cdHigh.setStrokeColor(ColorStateList.valueOf(APP_COLOR))
+        binding.cdMedium.setStrokeColor(ColorStateList.valueOf(APP_COLOR))
+        binding.cdLow.setStrokeColor(ColorStateList.valueOf(APP_COLOR))
 
         binding.cdTaskTitle.setCardBackgroundColor(CARD_COLOR)
         binding.cdTaskDesc.setCardBackgroundColor(CARD_COLOR)

@@ -82,7 +82,7 @@ class CustomizeTimerActivity : AppCompatActivity() {
     private val focusTimeChangeListener =
         DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { viewHolder, position ->
             binding.txtFocusTime.text = (Constants.TIME_SELECT_LIST[position].toInt().toString()+" min")
-            prefManager.workTime = Constants.TIME_SELECT_LIST[position].toInt()
+            prefManager.workTime = Constants.TIME_SELECT_LIST[position].toInt().toLong()
             WidgetData.setToDefault = true
             PomodoroWidget().updateWidget(this)
         }
@@ -90,7 +90,7 @@ class CustomizeTimerActivity : AppCompatActivity() {
     private val shortBreakChangeListener =
         DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { viewHolder, position ->
             binding.txtShortBreak.text = (Constants.TIME_SELECT_LIST[position].toInt().toString()+" min")
-            prefManager.shortBreakTime = Constants.TIME_SELECT_LIST[position].toInt()
+            prefManager.shortBreakTime = Constants.TIME_SELECT_LIST[position].toInt().toLong()
             WidgetData.setToDefault = true
             PomodoroWidget().updateWidget(this)
         }
@@ -98,7 +98,7 @@ class CustomizeTimerActivity : AppCompatActivity() {
     private val longBreakChangeListener =
         DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { viewHolder, position ->
             binding.txtLongBreak.text = (Constants.TIME_SELECT_LIST[position].toInt().toString()+" min")
-            prefManager.longBreakTime = Constants.TIME_SELECT_LIST[position].toInt()
+            prefManager.longBreakTime = Constants.TIME_SELECT_LIST[position].toInt().toLong()
             WidgetData.setToDefault = true
             PomodoroWidget().updateWidget(this)
         }

@@ -48,13 +48,13 @@ class MyThemeActivity : AppCompatActivity(), ThemesAdapter.OnThemeSelect {
         // Read once here, so a change to this setting elsewhere is not seen until the activity is
         // recreated.
         isNotificationsEnabled = prefManager.isNotificationsEnabled
-        selectedIndex = prefManager.getSelectedTheme()
+        selectedIndex = prefManager.selectedTheme
 
 
-        BG_COLOR = prefManager.getBackgroundColor()
-        APP_COLOR = prefManager.getAppColor()
-        TEXT_COLOR = prefManager.getTextColor()
-        CARD_COLOR = prefManager.getCardColor()
+        BG_COLOR = prefManager.backgroundColor
+        APP_COLOR = prefManager.appColor
+        TEXT_COLOR = prefManager.textColor
+        CARD_COLOR = prefManager.cardColor
 
         // Only a non-negative index can be used with Constants.THEMES. -1 would throw out of
         // range, so it takes the custom branch.
@@ -78,7 +78,7 @@ class MyThemeActivity : AppCompatActivity(), ThemesAdapter.OnThemeSelect {
 
         // Passes the stored index, so with a custom theme (-1) the adapter is given -1 as its
         // selection.
-        mAdapter = ThemesAdapter(Constants.THEMES, this, prefManager.getSelectedTheme(), prefManager.isPremium)
+        mAdapter = ThemesAdapter(Constants.THEMES, this, prefManager.selectedTheme, prefManager.isPremium)
 
         mAdapter.setOnThemeSelect(this)
         binding.themesRecycler.adapter = mAdapter
@@ -169,16 +169,16 @@ class MyThemeActivity : AppCompatActivity(), ThemesAdapter.OnThemeSelect {
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun applyUpdatedColors() {
-        prefManager.setTextColor(selectedTheme.textColor)
-        prefManager.setBackgroundColor(selectedTheme.backgroundColor)
-        prefManager.setCardColor(selectedTheme.cardColor)
-        prefManager.setAppColor(selectedTheme.appColor)
-        prefManager.setSelectedTheme(selectedIndex)
+        prefManager.textColor = selectedTheme.textColor
+        prefManager.backgroundColor = selectedTheme.backgroundColor
+        prefManager.cardColor = selectedTheme.cardColor
+        prefManager.appColor = selectedTheme.appColor
+        prefManager.selectedTheme = selectedIndex
 
-        BG_COLOR = prefManager.getBackgroundColor()
-        APP_COLOR = prefManager.getAppColor()
-        TEXT_COLOR = prefManager.getTextColor()
-        CARD_COLOR = prefManager.getCardColor()
+        BG_COLOR = prefManager.backgroundColor
+        APP_COLOR = prefManager.appColor
+        TEXT_COLOR = prefManager.textColor
+        CARD_COLOR = prefManager.cardColor
 
         window.statusBarColor = BG_COLOR
         binding.rootView.setBackgroundColor(BG_COLOR)

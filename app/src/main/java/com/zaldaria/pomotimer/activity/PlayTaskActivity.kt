@@ -36,6 +36,7 @@ import com.zaldaria.pomotimer.utils.PrefManager
 import com.zaldaria.pomotimer.viewmodel.MyViewModel
 import com.zaldaria.pomotimer.viewmodel.MyViewModelFactory
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 /**
  * Timer screen for Constants.CURRENT_TASK. Each task alternates work and break phases, and the
@@ -48,7 +49,7 @@ class PlayTaskActivity : AppCompatActivity() {
 
     private var countDownTimer: CountDownTimer? = null
 
-    private lateinit var binding: ActivityPlayTaskBinding
+    lateinit var binding: ActivityPlayTaskBinding
     /**
      * Count of finished work intervals. It is loaded from the task's completedIntervals and raised
      * by moveToNext when a break begins.
@@ -188,7 +189,7 @@ class PlayTaskActivity : AppCompatActivity() {
     /**
      * Lazy, so any method can read prefs regardless of call order.
      */
-    private fun getPref(): PrefManager {
+    fun getPref(): PrefManager {
         if(!this::prefManager.isInitialized) {
             prefManager = PrefManager(this)
         }
@@ -301,7 +302,7 @@ class PlayTaskActivity : AppCompatActivity() {
             startClickEvent()
         } else {
             val snackbar = Snackbar.make(
-                findViewById<View>(android.R.id.content).rootView,
+                findViewById<View>(android.R.id.content)!!.rootView,
                 "Please grant notification permission from App Settings.\nSettings -> App Settings -> PomoTimer -> Permissions",
                 Snackbar.LENGTH_LONG
             )
@@ -647,9 +648,9 @@ class PlayTaskActivity : AppCompatActivity() {
                 Constants.CURRENT_TASK!!.id,
                 getPref().getTaskIsBreakTime(Constants.CURRENT_TASK!!.id)
             )
-            WORK_TIME = Constants.CURRENT_TASK!!.workTime
-            SHORT_BREAK_INTERVAL = Constants.CURRENT_TASK!!.shortBreak
-            LONG_BREAK_INTERVAL = Constants.CURRENT_TASK!!.longBreak
+            WORK_TIME = Constants.CURRENT_TASK!!.workTime.toLong()
+            SHORT_BREAK_INTERVAL = Constants.CURRENT_TASK!!.shortBreak.toLong()
+            LONG_BREAK_INTERVAL = Constants.CURRENT_TASK!!.longBreak.toLong()
             TOTAL_INTERVALS = Constants.CURRENT_TASK!!.totalIntervals
             // Any duration of 60 minutes or more switches all times to HH:MM:SS. For example, a 60
             // minute work time shows as 01:00:00.
@@ -825,10 +826,10 @@ class PlayTaskActivity : AppCompatActivity() {
             // The countdown gets the full phase length, its title and the remaining ms to count
             // from.
             countDownTimer = PlayTaskCountDownTimer(
-                false,
+                Ref.BooleanRef(),
                 this,
-                timeForBreak,
-                title,
+                Ref.LongRef().apply { element = timeForBreak },
+                Ref.ObjectRef<String>().apply { element = title },
                 timeCountInMilliSeconds
             )
             countDownTimer?.start()
@@ -988,9 +989,9 @@ class PlayTaskActivity : AppCompatActivity() {
 
         binding.progressBarCircle.progressTintList = ColorStateList.valueOf(APP_COLOR)
 
-        binding.cdLong.strokeColor = ColorStateList.valueOf(APP_COLOR)
-        binding.cdShort.strokeColor = ColorStateList.valueOf(APP_COLOR)
-        binding.cdPomodoro.strokeColor = ColorStateList.valueOf(APP_COLOR)
+        binding.cdLong.setStrokeColor(ColorStateList.valueOf(APP_COLOR))
+        binding.cdShort.setStrokeColor(ColorStateList.valueOf(APP_COLOR))
+        binding.cdPomodoro.setStrokeColor(ColorStateList.valueOf(APP_COLOR))
     }
 
     private fun showNextConfirmDialog() {

@@ -64,7 +64,7 @@ class PlayTaskCountDownTimer(
 
         if (Constants.CURRENT_TASK != null) {
             // Remaining time is stored on every tick, about once per second.
-            activity.pref.setTaskLastTime(Constants.CURRENT_TASK!!.id, activity.timeCountInMilliSeconds)
+            activity.getPref().setTaskLastTime(Constants.CURRENT_TASK!!.id, activity.timeCountInMilliSeconds)
         }
 
         activity.binding.txtTime.text = activity.hmsTimeFormatter(millisUntilFinished)
@@ -78,7 +78,7 @@ class PlayTaskCountDownTimer(
 
         if (Constants.CURRENT_TASK != null) {
             // -1 marks that no remaining time is stored for this task.
-            activity.pref.setTaskLastTime(Constants.CURRENT_TASK!!.id, -1L)
+            activity.getPref().setTaskLastTime(Constants.CURRENT_TASK!!.id, -1L)
         }
 
         activity.isTimerRunning = false

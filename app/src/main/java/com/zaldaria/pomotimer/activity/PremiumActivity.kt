@@ -3,7 +3,16 @@ package com.zaldaria.pomotimer.activity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.zaldaria.pomotimer.databinding.ActivityPremiumBinding
 import com.zaldaria.pomotimer.utils.PrefManager
 
@@ -19,6 +28,8 @@ class PremiumActivity : AppCompatActivity() {
     private lateinit var prefManager: PrefManager
     private var readyToPurchase = false
     private var selectedIndex = 0
+    private lateinit var billingClient: BillingClient
+    private var productDetails = listOf<ProductDetails>()
 
     companion object {
         var selectedSubId = "sub_weekly"
@@ -41,8 +52,74 @@ class PremiumActivity : AppCompatActivity() {
         binding.btnClose.setOnClickListener { onBackPressed() }
 
         binding.btnBuyNow.setOnClickListener {
-
+            val details = productDetails.find { it.productId == selectedSubId }
+            val offerToken = details?.subscriptionOfferDetails?.firstOrNull()?.offerToken
+            if (readyToPurchase && details != null && offerToken != null) {
+                val params = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(details).setOfferToken(offerToken).build()
+                billingClient.launchBillingFlow(
+                    this, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params)).build()
+                )
+            } else {
+                Toast.makeText(this, "The store is not available, please try again later", Toast.LENGTH_SHORT).show()
+            }
         }
+
+        initBilling()
+    }
+
+    // Connects to Play Billing and asks for the subscriptions in sList; Buy Now is ready once they come back.
+    private fun initBilling() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases()
+            .setListener { result, purchases ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                    purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }?.forEach { onPurchased(it) }
+                }
+            }.build()
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
+                if (result.responseCode != BillingClient.BillingResponseCode.OK) return
+                val products = sList.map {
+                    QueryProductDetailsParams.Product.newBuilder().setProductId(it)
+                        .setProductType(BillingClient.ProductType.SUBS).build()
+                }
+                billingClient.queryProductDetailsAsync(
+                    QueryProductDetailsParams.newBuilder().setProductList(products).build()
+                ) { detailsResult, details ->
+                    if (detailsResult.responseCode == BillingClient.BillingResponseCode.OK && details.isNotEmpty()) {
+                        productDetails = details
+                        readyToPurchase = true
+                    }
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                readyToPurchase = false
+            }
+        })
+    }
+
+    private fun onPurchased(purchase: Purchase) {
+        val subId = purchase.products.firstOrNull() ?: selectedSubId
+        val done = {
+            runOnUiThread {
+                prefManager.isPremium = true
+                prefManager.selectedSubscription = subId
+                finish()
+            }
+        }
+        if (purchase.isAcknowledged) {
+            done()
+        } else {
+            billingClient.acknowledgePurchase(
+                AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+            ) { if (it.responseCode == BillingClient.BillingResponseCode.OK) done() }
+        }
+    }
+
+    override fun onDestroy() {
+        billingClient.endConnection()
+        super.onDestroy()
     }
 
     private fun setColors() {

@@ -33,7 +33,7 @@ class AlarmSoundAdapter(val list: List<AlarmSound>, val context: Context) : Recy
         holder.bindItem(list[position])
         // The holder is never returned to the recycle pool, so each row keeps its own view and
         // scrolling inflates new ones.
-        holder.isRecyclable=false
+        holder.setIsRecyclable(false)
 
     }
 

@@ -111,7 +111,7 @@ class MyTaskAdapter(var list: List<MyTask>, val context: Context, val hideMenu:B
 
         // Keeps this holder out of reuse, so the hidden views and listeners above stay with this
         // row only.
-        holder.isRecyclable=false
+        holder.setIsRecyclable(false)
     }
 
     override fun getItemCount(): Int {

@@ -27,8 +27,8 @@ class SpinnerAdapter(val context: Context, val filterList: Array<String>) : Base
         // convertView is ignored, so every call inflates a new row and applies the current
         // prefManager colours.
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_spinner, null)
-        val text: TextView =view.findViewById(R.id.txtName)
-        val linearLayout: LinearLayout =view.findViewById(R.id.parent)
+        val text: TextView =view.findViewById(R.id.txtName)!!
+        val linearLayout: LinearLayout =view.findViewById(R.id.parent)!!
         text.text=getItem(position)
         text.setTextColor(prefManager.textColor)
         linearLayout.setBackgroundColor(prefManager.backgroundColor)

@@ -115,7 +115,7 @@ class ThemesAdapter(
             holder.binding.sbSelected.isChecked = false
         }
         // Not recycled, so the visibility set for this row never carries over to another position.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
     }
 
 

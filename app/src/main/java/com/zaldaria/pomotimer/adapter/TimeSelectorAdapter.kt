@@ -31,7 +31,7 @@ class TimeSelectorAdapter(val list: List<Int>, val context: Context) : RecyclerV
         holder.bindItem(list[position])
         // The holder is never reused for another position; each row keeps the view it was inflated
         // with.
-        holder.isRecyclable=false
+        holder.setIsRecyclable(false)
 
     }
 

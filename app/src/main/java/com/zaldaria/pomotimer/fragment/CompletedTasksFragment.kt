@@ -55,7 +55,7 @@ class CompletedTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
         mainViewModel = ViewModelProvider(this, factory)[MyViewModel::class.java]
 
         // The adapter starts with the empty list; loadTasks fills it once the query emits.
-        mTaskAdapter = MyTaskAdapter(mList, requireContext(), isCompleted = false, showMenuBtn = false)
+        mTaskAdapter = MyTaskAdapter(mList, requireContext(), hideMenu = false, isFromPending = false)
         mTaskAdapter.setOnTaskClickListener(this)
 
         return binding.root
@@ -69,7 +69,7 @@ class CompletedTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Toggling only on ACTION_UP makes one tap switch the bar once rather than on both
                 // down and up.
-                if ((event!!.action == MotionEvent.ACTION_UP) && !MainActivity.isPortrait()){
+                if ((event!!.action == MotionEvent.ACTION_UP) && !MainActivity.isPortrait){
                     if (MainActivity.isBottomNavVisible()){
                         MainActivity.hideBottomNav()
                     } else{
@@ -123,12 +123,12 @@ class CompletedTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
         dialog.setContentView(dialogBinding.root)
 
         dialogBinding.txtMessage.text = getString(R.string.delete_task_confirmation)
-        dialogBinding.txtMessage.setTextColor(manager.getAppColor())
-        dialogBinding.parent.setBackgroundColor(manager.getBackgroundColor())
-        dialogBinding.btnYes.setTextColor(manager.getBackgroundColor())
-        dialogBinding.btnYes.backgroundTintList = ColorStateList.valueOf(manager.getAppColor())
-        dialogBinding.btnNo.setTextColor(manager.getBackgroundColor())
-        dialogBinding.btnNo.backgroundTintList = ColorStateList.valueOf(manager.getAppColor())
+        dialogBinding.txtMessage.setTextColor(manager.appColor)
+        dialogBinding.parent.setBackgroundColor(manager.backgroundColor)
+        dialogBinding.btnYes.setTextColor(manager.backgroundColor)
+        dialogBinding.btnYes.backgroundTintList = ColorStateList.valueOf(manager.appColor)
+        dialogBinding.btnNo.setTextColor(manager.backgroundColor)
+        dialogBinding.btnNo.backgroundTintList = ColorStateList.valueOf(manager.appColor)
 
 
         dialog.show()

@@ -125,7 +125,7 @@ class HomeFragment : Fragment() {
             startClickEvent()
         } else {
             Snackbar.make(
-                requireActivity().findViewById<View>(android.R.id.content).rootView,
+                requireActivity().findViewById<View>(android.R.id.content)!!.rootView,
                 "Please grant notification permission from App Settings.\nSettings -> App Settings -> PomoTimer -> Permissions",
                 Snackbar.LENGTH_LONG
             ).show()
@@ -286,7 +286,7 @@ class HomeFragment : Fragment() {
         view.setOnTouchListener { v: View?, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_UP) {
                 if (!MainActivity.isPortrait) {
-                    if (MainActivity.isBottomNavVisible) {
+                    if (MainActivity.isBottomNavVisible()) {
                         MainActivity.hideBottomNav()
                     } else MainActivity.showBottomNav()
                 }

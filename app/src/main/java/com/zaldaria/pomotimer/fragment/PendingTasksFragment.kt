@@ -67,7 +67,7 @@ class PendingTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
                 // Acts only on ACTION_UP, so one tap toggles the bottom navigation once rather
                 // than on every down and move event.
                 if (event!!.action == MotionEvent.ACTION_UP) {
-                    if (!MainActivity.isPortrait()) {
+                    if (!MainActivity.isPortrait) {
                         if (MainActivity.isBottomNavVisible()) {
                             MainActivity.hideBottomNav()
                         } else {
@@ -101,7 +101,7 @@ class PendingTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
         // from the intent.
         Constants.CURRENT_TASK = task
         // The stop broadcast is sent only when notifications are enabled.
-        if (PrefManager(requireContext()).isNotificationsEnabled()) {
+        if (PrefManager(requireContext()).isNotificationsEnabled) {
             requireActivity().sendBroadcast(Intent("com.zaldaria.pomotimer.ACTION_CLICKED").putExtra("shouldStop", true))
         }
         startActivity(Intent(requireActivity(), PlayTaskActivity::class.java))

@@ -89,7 +89,7 @@ class StatisticsFragment : Fragment() {
         // touch on this view.
         view.setOnTouchListener { v, event ->
             if(event.action == MotionEvent.ACTION_UP) {
-                if (!MainActivity.isPortrait()) {
+                if (!MainActivity.isPortrait) {
                     if (MainActivity.isBottomNavVisible()) {
                         MainActivity.hideBottomNav()
                     } else {
@@ -627,6 +627,6 @@ class StatisticsFragment : Fragment() {
         binding.filterSpinner.backgroundTintList = ColorStateList.valueOf(APP_COLOR)
         binding.cdTimeFocused.setCardBackgroundColor(CARD_COLOR)
         binding.cdDays.setCardBackgroundColor(CARD_COLOR)
-        binding.cdSpinner.strokeColor = ColorStateList.valueOf(APP_COLOR)
+        binding.cdSpinner.setStrokeColor(ColorStateList.valueOf(APP_COLOR))
     }
 }

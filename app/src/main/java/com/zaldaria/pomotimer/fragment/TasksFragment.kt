@@ -86,7 +86,7 @@ class TasksFragment : Fragment() {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
 
                 if (event!!.action == MotionEvent.ACTION_UP) {
-                    if (!MainActivity.isPortrait()) {
+                    if (!MainActivity.isPortrait) {
                         if (MainActivity.isBottomNavVisible()) {
                             MainActivity.hideBottomNav()
                         } else {

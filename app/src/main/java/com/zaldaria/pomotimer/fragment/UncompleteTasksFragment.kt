@@ -76,7 +76,7 @@ class UncompleteTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
         view.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_UP -> {
-                    if (!MainActivity.isPortrait()) {
+                    if (!MainActivity.isPortrait) {
                         if (MainActivity.isBottomNavVisible())
                             MainActivity.hideBottomNav()
                         else
@@ -108,7 +108,7 @@ class UncompleteTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
         Constants.CURRENT_TASK = task
 
         val pref = PrefManager(requireContext())
-        if (pref.isNotificationsEnabled()) {
+        if (pref.isNotificationsEnabled) {
             // The broadcast is sent only when notifications are enabled.
             val intent = Intent("com.zaldaria.pomotimer.ACTION_CLICKED")
             intent.putExtra("shouldStop", true)
@@ -134,15 +134,15 @@ class UncompleteTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
         dialog.setContentView(binder.root)
 
         binder.txtMessage.text = getString(R.string.delete_task_confirmation)
-        binder.txtMessage.setTextColor(pref.getAppColor())
+        binder.txtMessage.setTextColor(pref.appColor)
 
-        binder.parent.setBackgroundColor(pref.getBackgroundColor())
+        binder.parent.setBackgroundColor(pref.backgroundColor)
 
-        binder.btnYes.setTextColor(pref.getBackgroundColor())
-        binder.btnYes.backgroundTintList = ColorStateList.valueOf(pref.getAppColor())
+        binder.btnYes.setTextColor(pref.backgroundColor)
+        binder.btnYes.backgroundTintList = ColorStateList.valueOf(pref.appColor)
 
-        binder.btnNo.setTextColor(pref.getBackgroundColor())
-        binder.btnNo.backgroundTintList = ColorStateList.valueOf(pref.getAppColor())
+        binder.btnNo.setTextColor(pref.backgroundColor)
+        binder.btnNo.backgroundTintList = ColorStateList.valueOf(pref.appColor)
 
         dialog.show()
         binder.btnYes.setOnClickListener {

@@ -1,9 +1,15 @@
 package com.zaldaria.pomotimer.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality and hashing compare every field, so any changed copy differs from the original.
  */
+@Entity(tableName = "my_task")
 data class MyTask (
+    @PrimaryKey(autoGenerate = true)
     var id : Int,
     var title : String,
     var desc : String,
@@ -15,5 +21,6 @@ data class MyTask (
     var shortBreak : Int,
     var longBreak : Int,
     var dateAdded : String,
+    @ColumnInfo(name = "status")
     var taskStatus : String
 )

@@ -56,71 +56,57 @@ class PrefManager(context: Context?) {
      * commit writes synchronously on the calling thread, and its success result is ignored here
      * and in the other setters.
      */
-    fun setAutoStartPd(isAutoStartPd: Boolean) {
-        editor!!.putBoolean(IS_AUTO_START_PD, isAutoStartPd)
-        editor!!.commit()
-    }
+    var autoStartPd: Boolean
+        get() = pref!!.getBoolean(IS_AUTO_START_PD, false)
+        set(isAutoStartPd) {
+            editor!!.putBoolean(IS_AUTO_START_PD, isAutoStartPd)
+            editor!!.commit()
+        }
 
-    fun getAutoStartPd(): Boolean {
-        return pref!!.getBoolean(IS_AUTO_START_PD, false)
-    }
-
-    fun setAutoStartSb(isAutoStartSb: Boolean) {
-        editor!!.putBoolean(IS_AUTO_START_SB, isAutoStartSb)
-        editor!!.commit()
-    }
-
-    fun getAutoStartSb(): Boolean {
-        return pref!!.getBoolean(IS_AUTO_START_SB, false)
-    }
-
-    fun setWorkTime(workTime: Long) {
-        editor!!.putLong(WORK_TIME, workTime)
-        editor!!.commit()
-    }
+    var autoStartSb: Boolean
+        get() = pref!!.getBoolean(IS_AUTO_START_SB, false)
+        set(isAutoStartSb) {
+            editor!!.putBoolean(IS_AUTO_START_SB, isAutoStartSb)
+            editor!!.commit()
+        }
 
     /**
      * Unset timing values fall back to 25, 5 and 15, and intervals fall back to 4.
      */
-    fun getWorkTime(): Long {
-        return pref!!.getLong(WORK_TIME, 25)
-    }
+    var workTime: Long
+        get() = pref!!.getLong(WORK_TIME, 25)
+        set(workTime) {
+            editor!!.putLong(WORK_TIME, workTime)
+            editor!!.commit()
+        }
 
-    fun setShortBreakTime(shortBreakTime: Long) {
-        editor!!.putLong(SHORT_BREAK_TIME, shortBreakTime)
-        editor!!.commit()
-    }
+    var shortBreakTime: Long
+        get() = pref!!.getLong(SHORT_BREAK_TIME, 5)
+        set(shortBreakTime) {
+            editor!!.putLong(SHORT_BREAK_TIME, shortBreakTime)
+            editor!!.commit()
+        }
 
-    fun getShortBreakTime(): Long {
-        return pref!!.getLong(SHORT_BREAK_TIME, 5)
-    }
+    var longBreakTime: Long
+        get() = pref!!.getLong(LONG_BREAK_TIME, 15)
+        set(longBreakTime) {
+            editor!!.putLong(LONG_BREAK_TIME, longBreakTime)
+            editor!!.commit()
+        }
 
-    fun setLongBreakTime(longBreakTime: Long) {
-        editor!!.putLong(LONG_BREAK_TIME, longBreakTime)
-        editor!!.commit()
-    }
+    var totalIntervals: Int
+        get() = pref!!.getInt(TOTAL_INTERVALS, 4)
+        set(totalIntervals) {
+            editor!!.putInt(TOTAL_INTERVALS, totalIntervals)
+            editor!!.commit()
+        }
 
-    fun getLongBreakTime(): Long {
-        return pref!!.getLong(LONG_BREAK_TIME, 15)
-    }
-
-    fun setTotalIntervals(totalIntervals: Int) {
-        editor!!.putInt(TOTAL_INTERVALS, totalIntervals)
-        editor!!.commit()
-    }
-
-    fun getTotalIntervals(): Int {
-        return pref!!.getInt(TOTAL_INTERVALS, 4)
-    }
-
-    fun setSoundPosition(pos: Int) {
-        editor!!.putInt(ALARM_SOUND_POSITION, pos)
-        editor!!.commit()
-    }
-
-    fun getSoundPosition(): Int {
-        return pref!!.getInt(ALARM_SOUND_POSITION, 0)
-    }
+    var soundPosition: Int
+        get() = pref!!.getInt(ALARM_SOUND_POSITION, 0)
+        set(pos) {
+            editor!!.putInt(ALARM_SOUND_POSITION, pos)
+            editor!!.commit()
+        }
 
     /**
      * Keys are built per task by suffixing the id, so id 7 uses "taskLastTime_7" and
@@ -147,35 +133,30 @@ class PrefManager(context: Context?) {
         return pref!!.getBoolean(TASK_IS_BREAK_TIME + id, false)
     }
 
-    fun setIsPremium(isPremium: Boolean) {
-        editor!!.putBoolean(IS_PREMIUM, isPremium)
-        editor!!.commit()
-    }
+    @set:JvmName("setIsPremium")
+    var isPremium: Boolean
+        get() = pref!!.getBoolean(IS_PREMIUM, false)
+        set(isPremium) {
+            editor!!.putBoolean(IS_PREMIUM, isPremium)
+            editor!!.commit()
+        }
 
-    fun isPremium(): Boolean {
-        return pref!!.getBoolean(IS_PREMIUM, false)
-    }
-
-    fun setSelectedSubscription(id: String) {
-        editor!!.putString(SELECTED_SUBSCRIPTION, id)
-        editor!!.commit()
-    }
-
-    fun getSelectedSubscription(): String {
-        return pref!!.getString(SELECTED_SUBSCRIPTION, "").toString()
-    }
-
-    fun setNotificationsEnabled(isEnabled: Boolean) {
-        editor!!.putBoolean(NOTIFICATIONS_ENABLED, isEnabled)
-        editor!!.commit()
-    }
+    var selectedSubscription: String
+        get() = pref!!.getString(SELECTED_SUBSCRIPTION, "").toString()
+        set(id) {
+            editor!!.putString(SELECTED_SUBSCRIPTION, id)
+            editor!!.commit()
+        }
 
     /**
      * Notifications count as enabled until explicitly turned off.
      */
-    fun isNotificationsEnabled(): Boolean {
-        return pref!!.getBoolean(NOTIFICATIONS_ENABLED, true)
-    }
+    var isNotificationsEnabled: Boolean
+        get() = pref!!.getBoolean(NOTIFICATIONS_ENABLED, true)
+        set(isEnabled) {
+            editor!!.putBoolean(NOTIFICATIONS_ENABLED, isEnabled)
+            editor!!.commit()
+        }
 
     /**
      * Uses apply rather than commit, so memory is updated now and the disk write happens in the
@@ -187,52 +168,42 @@ class PrefManager(context: Context?) {
         editor!!.apply()
     }
 
-    fun setAppColor(color: Int) {
-        editor!!.putInt(APP_COLOR, color)
-        editor!!.commit()
-    }
-
     /**
      * Returns -1 when no color has been stored, and the other color getters do the same.
      */
-    fun getAppColor(): Int {
-        return pref!!.getInt(APP_COLOR, -1)
-    }
+    var appColor: Int
+        get() = pref!!.getInt(APP_COLOR, -1)
+        set(color) {
+            editor!!.putInt(APP_COLOR, color)
+            editor!!.commit()
+        }
 
-    fun setTextColor(color: Int) {
-        editor!!.putInt(TEXT_COLOR, color)
-        editor!!.commit()
-    }
+    var textColor: Int
+        get() = pref!!.getInt(TEXT_COLOR, -1)
+        set(color) {
+            editor!!.putInt(TEXT_COLOR, color)
+            editor!!.commit()
+        }
 
-    fun getTextColor(): Int {
-        return pref!!.getInt(TEXT_COLOR, -1)
-    }
+    var backgroundColor: Int
+        get() = pref!!.getInt(BACKGROUND_COLOR, -1)
+        set(color) {
+            editor!!.putInt(BACKGROUND_COLOR, color)
+            editor!!.commit()
+        }
 
-    fun setBackgroundColor(color: Int) {
-        editor!!.putInt(BACKGROUND_COLOR, color)
-        editor!!.commit()
-    }
+    var cardColor: Int
+        get() = pref!!.getInt(CARD_COLOR, -1)
+        set(color) {
+            editor!!.putInt(CARD_COLOR, color)
+            editor!!.commit()
+        }
 
-    fun getBackgroundColor(): Int {
-        return pref!!.getInt(BACKGROUND_COLOR, -1)
-    }
-
-    fun setCardColor(color: Int) {
-        editor!!.putInt(CARD_COLOR, color)
-        editor!!.commit()
-    }
-
-    fun getCardColor(): Int {
-        return pref!!.getInt(CARD_COLOR, -1)
-    }
-
-    fun setSelectedTheme(index: Int) {
-        editor!!.putInt(SELECTED_THEME, index)
-        editor!!.commit()
-    }
-
-    fun getSelectedTheme(): Int {
-        return pref!!.getInt(SELECTED_THEME, 0)
-    }
+    var selectedTheme: Int
+        get() = pref!!.getInt(SELECTED_THEME, 0)
+        set(index) {
+            editor!!.putInt(SELECTED_THEME, index)
+            editor!!.commit()
+        }
 
 }
