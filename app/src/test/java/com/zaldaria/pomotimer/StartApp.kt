@@ -1,0 +1,75 @@
+package com.zaldaria.pomotimer
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zaldaria.pomotimer.activity.SplashActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start in its host (README): Robolectric launches SplashActivity from the launcher as a device would,
+ * lets its 1.5 s pass and opens each activity that the app starts, printing the texts that each screen shows and,
+ * where the machine draws, a PNG of it under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        // The host's part: Robolectric's media player needs to know the length of each sound the app plays.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        show(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        var next: Intent? = shadowOf(activity).nextStartedActivity
+        while (next != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            show(activity)
+            next = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        println("== ${activity.javaClass.simpleName}")
+        texts(root).forEach { println("   $it") }
+        try {
+            val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 720, 1280)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screens/${activity.javaClass.simpleName}.png")
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   (picture: ${file.path})")
+        } catch (e: Throwable) {
+            println("   (no picture: this machine does not draw: $e)")
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
