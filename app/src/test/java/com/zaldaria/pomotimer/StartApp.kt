@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,10 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.time.Duration
 
 /**
  * The app's start in its host (README): Robolectric launches SplashActivity from the launcher as a device would,
@@ -31,17 +27,16 @@ class StartApp {
 
     @Test
     fun start() {
-        // The host's part: Robolectric's media player needs to know the length of each sound the app plays.
-        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+        hostMedia()
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         show(activity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        idle(1500)
         var next: Intent? = shadowOf(activity).nextStartedActivity
         while (next != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             show(activity)
             next = shadowOf(activity).nextStartedActivity
         }
