@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zaldaria.pomotimer.activity.MainActivity
 import com.zaldaria.pomotimer.activity.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +19,8 @@ import java.io.File
 
 /**
  * The app's start in its host (README): Robolectric launches SplashActivity from the launcher as a device would,
- * lets its 1.5 s pass and opens each activity that the app starts, printing the texts that each screen shows and,
- * where the machine draws, a PNG of it under target/screens/.
+ * lets its 1.5 s pass, opens each activity that the app starts and then each page of the main screen, printing the
+ * texts that each screen shows and, where the machine draws, a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,19 +33,29 @@ class StartApp {
         show(activity)
         idle(1500)
         var next: Intent? = shadowOf(activity).nextStartedActivity
+        var main: Activity? = null
         while (next != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, next).setup().get()
             idle()
             show(activity)
+            if (activity is MainActivity) main = activity
             next = shadowOf(activity).nextStartedActivity
+        }
+        // Closes the Premium screen and opens each page of the bottom navigation, as a user would.
+        activity.finish()
+        for (page in listOf(R.id.navigation_tasks, R.id.navigation_statistics, R.id.navigation_settings)) {
+            main!!.findViewById<View>(page)!!.performClick()
+            idle()
+            show(main, main.resources.getResourceEntryName(page))
         }
     }
 
-    private fun show(activity: Activity) {
+    private fun show(activity: Activity, page: String = "") {
         val root = activity.window.decorView
-        println("== ${activity.javaClass.simpleName}")
+        val name = activity.javaClass.simpleName + if (page.isEmpty()) "" else "-$page"
+        println("== $name")
         texts(root).forEach { println("   $it") }
         try {
             val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
@@ -52,7 +63,7 @@ class StartApp {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 720, 1280)
             root.draw(Canvas(bitmap))
-            val file = File("target/screens/${activity.javaClass.simpleName}.png")
+            val file = File("target/screens/$name.png")
             file.parentFile.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   (picture: ${file.path})")
