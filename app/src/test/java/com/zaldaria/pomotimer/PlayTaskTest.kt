@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class PlayTaskTest {
@@ -33,9 +32,7 @@ class PlayTaskTest {
 
     @Before
     fun host() {
-        // Robolectric's media player posts two events per loop of a looping clip, doubling each loop; the
-        // silence clip that loops while a timer runs is made longer than any test (see the report).
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
+        hostMedia()
         emptyDatabase()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
