@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The Home page's timer (job 3) and its notification (job 4), from MainActivity as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +33,7 @@ class HomeTimerTest {
     private lateinit var main: MainActivity
 
     private fun open(work: Long = 1, intervals: Int = 2, granted: Boolean = true): ActivityController<MainActivity> {
-        // Instead of hostMedia(): Robolectric posts two events per loop of a looping player, so the timer's
-        // looping 1 s silence would double the looper's work each second; a clip longer than the test avoids it.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(86_400_000, 0) }
+        hostMedia()
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         PrefManager(app).apply { workTime = work; shortBreakTime = 1; longBreakTime = 2; totalIntervals = intervals }
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(); main = it.get() }

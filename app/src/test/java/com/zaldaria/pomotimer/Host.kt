@@ -9,10 +9,10 @@ import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 /**
- * The host's part, as a device would give it: media info for Robolectric's media player. Each sound is an hour long,
+ * The host's part, as a device would give it: media info for Robolectric's media player. Each sound is a day long,
  * since Robolectric doubles its events on every loop of a looping player, as the timers' silence loops.
  */
-fun hostMedia() = ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
+fun hostMedia() = ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(86_400_000, 0) }
 
 /** Lets the main looper's clock run on by the given time. */
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
