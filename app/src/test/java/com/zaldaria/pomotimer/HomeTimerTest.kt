@@ -46,7 +46,6 @@ class HomeTimerTest {
             main.findViewById<MaterialCardView>(it)!!.cardBackgroundColor.defaultColor != Color.TRANSPARENT }
     private fun running() = main.findViewById<View>(R.id.btnStart)!!.visibility != View.VISIBLE
     private fun click(id: Int) { main.findViewById<View>(id)!!.performClick(); idle() }
-    private fun dialog(answer: Int) { ShadowDialog.getLatestDialog().findViewById<View>(answer)!!.performClick(); idle() }
     private fun skip() { click(R.id.btnStart); click(R.id.btnNext); dialog(R.id.btnYes) }
     private fun home() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as HomeFragment
 

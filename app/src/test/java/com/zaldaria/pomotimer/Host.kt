@@ -1,9 +1,11 @@
 package com.zaldaria.pomotimer
 
 import android.os.Looper
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.zaldaria.pomotimer.database.MyDatabase
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -19,3 +21,9 @@ fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.o
 
 /** Room's database is kept in a static across the tests of one run: each test starts it empty. */
 fun emptyDatabase() = MyDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables()
+
+/** Answers the dialog on screen with one of its buttons. */
+fun dialog(button: Int) {
+    ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
+    idle()
+}

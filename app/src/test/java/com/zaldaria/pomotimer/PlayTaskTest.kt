@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PlayTaskTest {
@@ -53,7 +52,6 @@ class PlayTaskTest {
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun Activity.text(vararg ids: Int) = ids.joinToString("|") { v<TextView>(it).text }
     private fun Activity.click(id: Int) { v<View>(id).performClick(); idle() }
-    private fun dialog(button: Int) { ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick(); idle() }
 
     private val lists = listOf(R.id.pendingTaskRecycler, R.id.uncompleteTaskRecycler, R.id.completedTaskRecycler)
 

@@ -180,7 +180,7 @@ class SettingsTest {
         assertTrue(players.any { it.sourceResId == R.raw.correct })
         click(main, R.id.btnStart)
         click(main, R.id.btnNext)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes)!!.performClick()
+        dialog(R.id.btnYes)
         idle(1000)
         assertEquals(listOf("08:", "1 of 1 Session"), texts(main.window.decorView))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btnStop)!!.visibility)
