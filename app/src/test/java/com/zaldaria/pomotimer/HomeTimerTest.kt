@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The Home page's timer (job 3) and its notification (job 4), from MainActivity as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,10 +150,12 @@ class HomeTimerTest {
         open(work = 59)
         skip(); skip()
         assertEquals("59:00 1 of 2 Session 0", screen())
+        val alarm = home().mMediaPlayer!!
         click(R.id.navigation_settings)
         PrefManager(app).workTime = 60
         click(R.id.navigation_home)
         assertTrue(!running() && screen() == "01:00:00 0 of 2 Session 0")
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(alarm).state)
         click(R.id.btnStart); idle(1000)
         assertEquals("00:59:59 0 of 2 Session 0", screen())
     }

@@ -13,6 +13,7 @@ import com.zaldaria.pomotimer.activity.PlayTaskActivity
 import com.zaldaria.pomotimer.activity.TimeCompletionActivity
 import com.zaldaria.pomotimer.database.MyDatabase
 import com.zaldaria.pomotimer.model.MyTask
+import com.zaldaria.pomotimer.utils.PrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class PlayTaskTest {
@@ -62,11 +64,14 @@ class PlayTaskTest {
         return main.v<RecyclerView>(lists[index]).also { list -> until { list.childCount == 1 } }
     }
 
+    private lateinit var screen: ActivityController<PlayTaskActivity>
+
     /** Clicks a task row's view and opens the screen it starts. */
     private fun open(main: Activity, view: View): PlayTaskActivity {
         view.performClick()
         val intent = generateSequence { shadowOf(main).nextStartedActivity }.last()
-        return Robolectric.buildActivity(PlayTaskActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(PlayTaskActivity::class.java, intent).setup()
+        return screen.get()
     }
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -90,6 +95,7 @@ class PlayTaskTest {
     @Test
     fun resumeTask() {
         task(2)
+        PrefManager(app).autoStartPd = true
         val main = main()
         var play = open(main, tab(main, 0).getChildAt(0).findViewById(R.id.imgPlay)!!)
         play.click(R.id.btnStart)
@@ -101,6 +107,12 @@ class PlayTaskTest {
         play.click(R.id.btnStart)
         idle(5_000)
         assertEquals("00:35", play.text(R.id.txtTime))
+        // Auto-start leaves a task that the user paused paused when the screen comes back.
+        play.click(R.id.btnStop)
+        screen.pause().resume()
+        idle(5_000)
+        assertEquals("00:35", play.text(R.id.txtTime))
+        play.click(R.id.btnStart)
         // Complete Task asks: No runs on, Yes marks the task completed with all intervals done.
         play.click(R.id.txtCompleteTask)
         dialog(R.id.btnNo)

@@ -92,7 +92,8 @@ class SettingsTest {
         val widget = widgets.createWidget(PomodoroWidget::class.java, R.layout.pomodoro_widget)
         val main = settings().get()
         click(main, R.id.layoutCustomizeTimer)
-        val timer = opened(main, CustomizeTimerActivity::class.java).get()
+        val timerScreen = opened(main, CustomizeTimerActivity::class.java)
+        val timer = timerScreen.get()
         pick(timer, R.id.focusTimeLayout, R.id.focusTimeRecycler, 29)
         pick(timer, R.id.shortBreakLayout, R.id.shortBreakRecycler, 9)
         pick(timer, R.id.longBreakLayout, R.id.longBreakRecycler, 19)
@@ -105,6 +106,10 @@ class SettingsTest {
         pick(timer, R.id.alarmSoundsLayout, R.id.alarmSoundsRecycler, 3)
         assertEquals(listOf("Correct", 3, R.raw.correct), listOf(text(timer, R.id.txtAlarmSound), pref.soundPosition, players.last().sourceResId))
         assertTrue(players.last().state in setOf(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED))
+        // Each new pick and the screen's end release the sound before.
+        val correct = players.last()
+        pick(timer, R.id.alarmSoundsLayout, R.id.alarmSoundsRecycler, 5)
+        assertEquals(ShadowMediaPlayer.State.END, correct.state)
 
         for (switch in listOf(R.id.autoStartBreak, R.id.autoStartPomodoro)) {
             assertEquals(View.VISIBLE, timer.findViewById<View>(switch)!!.visibility)
@@ -113,6 +118,8 @@ class SettingsTest {
         assertTrue(pref.autoStartSb && pref.autoStartPd)
 
         timer.finish()
+        timerScreen.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, players.last().state)
         click(main, R.id.navigation_home)
         assertEquals(listOf("30:", "0 of 2 Session"), texts(main.window.decorView))
     }

@@ -108,6 +108,24 @@ class StatisticsTest {
         assertEquals(listOf("45 mins", "1"), listOf(text(R.id.txtTime), text(R.id.txtDays)))
     }
 
+    @Test
+    fun tasksThatArriveAfterTheFirstSelectionAreFilteredAndCharted() {
+        add(day(-20), 30)
+        add(day(0), 75)
+        // Room's disk thread answers only after the page has made its first selection, on the empty list.
+        val queries = mutableListOf<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) { queries += runnable }
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        openStatistics()
+        while (queries.isNotEmpty()) queries.removeAt(0).run()
+        idle(100)
+        assertEquals(listOf(View.GONE, View.VISIBLE), shown(R.id.noTasksFound, R.id.chartLayout))
+        assertEquals(listOf("1 hrs 15 mins", "1"), listOf(text(R.id.txtTime), text(R.id.txtDays)))
+    }
+
     private fun day(offset: Int, field: Int = Calendar.DATE): Date =
         Calendar.getInstance().apply { add(field, offset) }.time
 

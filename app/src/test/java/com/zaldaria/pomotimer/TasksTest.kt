@@ -1,6 +1,7 @@
 package com.zaldaria.pomotimer
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.zaldaria.pomotimer.activity.MainActivity
 import com.zaldaria.pomotimer.activity.PremiumActivity
 import com.zaldaria.pomotimer.model.MyTask
 import com.zaldaria.pomotimer.utils.BaseApplication
+import com.zaldaria.pomotimer.utils.Constants
 import com.zaldaria.pomotimer.utils.PrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,10 +132,14 @@ class TasksTest {
         shows(main, R.id.uncompleteTaskRecycler, "Bedtime reading")
         search(main, "")
         shows(main, R.id.uncompleteTaskRecycler, "Bedtime reading", "Run")
+        search(main, "run")
+        shows(main, R.id.uncompleteTaskRecycler, "Run")
 
         tab(main, 2)
         assertEquals(View.GONE, main.v<View>(R.id.layoutSearch).visibility)
         shows(main, R.id.completedTaskRecycler, "Done one")
+        // Leaving a tab clears the search from the tab that it filtered, which stays beside the new one.
+        shows(main, R.id.uncompleteTaskRecycler, "Bedtime reading", "Run")
     }
 
     @Test
@@ -153,8 +159,8 @@ class TasksTest {
         until("saved") { stored("pending").isNotEmpty() }
         val t = stored("pending").single()
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        assertEquals(listOf("Plan trip", "Book hotel", "low", 6, 45, 10, 20, today, "pending"),
-            listOf(t.title, t.desc, t.priority, t.totalIntervals, t.workTime, t.shortBreak, t.longBreak, t.dateAdded, t.taskStatus))
+        assertEquals(listOf("Plan trip", "Book hotel", "low", app.getColor(R.color.priority_low), 6, 45, 10, 20, today, "pending"),
+            listOf(t.title, t.desc, t.priority, t.priorityColor, t.totalIntervals, t.workTime, t.shortBreak, t.longBreak, t.dateAdded, t.taskStatus))
         shows(main, R.id.pendingTaskRecycler, "Plan trip")
     }
 
@@ -195,6 +201,14 @@ class TasksTest {
         assertEquals(listOf("New", "Notes", "medium", 3, 40, 7, 12),
             listOf(t.title, t.desc, t.priority, t.totalIntervals, t.workTime, t.shortBreak, t.longBreak))
         shows(main, R.id.pendingTaskRecycler, "Other", "New")
+
+        // With no task at hand, as after a restart, the edit screen starts blank and Done adds its task.
+        Constants.CURRENT_TASK = null
+        val blank = Robolectric.buildActivity(AddTaskActivity::class.java, Intent().putExtra("isFromEdit", true)).setup().get()
+        blank.v<EditText>(R.id.edtTitle).setText("Fresh")
+        blank.v<View>(R.id.btnDone).performClick()
+        assertEquals("Task Added Successfully!!", ShadowToast.getTextOfLatestToast())
+        until("added") { stored("pending").size == 3 }
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import com.zaldaria.pomotimer.R
 import com.zaldaria.pomotimer.adapter.TimeSelectorAdapter
 import com.zaldaria.pomotimer.databinding.ActivityAddTaskBinding
 import com.zaldaria.pomotimer.model.MyTask
@@ -152,6 +154,7 @@ class AddTaskActivity : AppCompatActivity() {
             intervals = task.totalIntervals
             taskPriority = task.priority
             taskPriorityColor = task.priorityColor
+            taskStatus = task.taskStatus
 
             binding.edtTitle.setText(task.title)
             binding.edtDesc.setText(task.desc)
@@ -255,14 +258,17 @@ class AddTaskActivity : AppCompatActivity() {
 
         binding.cdLow.setOnClickListener {
             taskPriority = PRIORITY_LOW
+            taskPriorityColor = ContextCompat.getColor(this, R.color.priority_low)
             changeTintColors(0)
         }
         binding.cdMedium.setOnClickListener {
             taskPriority = PRIORITY_MEDIUM
+            taskPriorityColor = ContextCompat.getColor(this, R.color.priority_medium)
             changeTintColors(1)
         }
         binding.cdHigh.setOnClickListener {
             taskPriority = PRIORITY_HIGH
+            taskPriorityColor = ContextCompat.getColor(this, R.color.priority_high)
             changeTintColors(2)
         }
     }
@@ -286,18 +292,20 @@ class AddTaskActivity : AppCompatActivity() {
         // Today's date in yyyy-MM-dd. It is written on both insert and update.
         val timeCreated = formatter.format(Date())
 
-        if(isFromEdit){
-            // An update keeps the edited task's id. The other fields come from the current screen
-            // state.
+        // As in initiate(), the edit path needs both the flag and a non-null CURRENT_TASK.
+        val task = CURRENT_TASK
+        if(isFromEdit && task != null){
+            // An update keeps the edited task's id and progress. The other fields come from the
+            // current screen state.
             mainViewModel.updateTask(
                 MyTask(
-                    CURRENT_TASK!!.id,
+                    task.id,
                     title,
                     desc,
                     taskPriority,
                     taskPriorityColor,
                     intervals,
-                    0,
+                    task.completedIntervals,
                     workTime,
                     shortBreak,
                     longBreak,

@@ -50,7 +50,7 @@ class CustomizeTimerActivity : AppCompatActivity() {
 
 
     /**
-     * Stops any preview still playing before it starts a new one, so scrolling through sounds
+     * Stops and releases any preview before it starts a new one, so scrolling through sounds
      * never plays two at once.
      */
     private val alarmSoundChangeListener =
@@ -61,6 +61,7 @@ class CustomizeTimerActivity : AppCompatActivity() {
                 if (it.isPlaying) {
                     it.stop()
                 }
+                it.release()
             }
             mediaPlayer = MediaPlayer.create(this, Constants.ALARM_SOUNDS[position].sound).also {
                 // The preview plays once and is not looped.
@@ -113,6 +114,11 @@ class CustomizeTimerActivity : AppCompatActivity() {
             binding.autoStartBreak.visibility = View.VISIBLE
             binding.autoStartPomodoro.visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
     }
 
     /**

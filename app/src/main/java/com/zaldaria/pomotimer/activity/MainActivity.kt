@@ -56,6 +56,8 @@ class MainActivity : AppCompatActivity() {
          */
         fun showBottomNav() {
             navCard?.apply {
+                // A fade still running is stopped, so it neither dims the bar nor hides it.
+                animate().cancel()
                 alpha = 1f
                 visibility = View.VISIBLE
                 // This does not cancel an earlier pending fade, so callers that need a fresh 4000
@@ -191,11 +193,23 @@ class MainActivity : AppCompatActivity() {
         // resources.configuration is read here, not newConfig; after super it already reflects the
         // new orientation.
         if (isPortrait) {
+            binding.navCard.animate().cancel()
             binding.navCard.alpha = 1.0f
             binding.navCard.visibility = View.VISIBLE
             navHandler.removeCallbacks(navRunnable)
         } else {
             showBottomNav()
+        }
+    }
+
+    /**
+     * Lets go of this activity's card, so the shared reference and a pending fade don't keep it.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (navCard === binding.navCard) {
+            navHandler.removeCallbacks(navRunnable)
+            navCard = null
         }
     }
 }

@@ -110,6 +110,7 @@ class MyThemeActivity : AppCompatActivity(), ThemesAdapter.OnThemeSelect {
             }
 
             applyUpdatedColors()
+            updateNotification()
         }
 
         // The picker opens only in custom mode. Indexes 0 to 3 map to background, app, text and
@@ -183,6 +184,7 @@ class MyThemeActivity : AppCompatActivity(), ThemesAdapter.OnThemeSelect {
         window.statusBarColor = BG_COLOR
         binding.rootView.setBackgroundColor(BG_COLOR)
         binding.imgBack.setColorFilter(TEXT_COLOR)
+        binding.iconLock.setColorFilter(APP_COLOR)
         binding.title.setTextColor(TEXT_COLOR)
         binding.txtTitle.setTextColor(TEXT_COLOR)
         binding.txtBgColor.setTextColor(TEXT_COLOR)

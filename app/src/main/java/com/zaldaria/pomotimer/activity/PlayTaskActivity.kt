@@ -139,9 +139,9 @@ class PlayTaskActivity : AppCompatActivity() {
             }
         }
 
-        // Auto start runs on every resume after the first start and restarts the countdown from
-        // timeCountInMilliSeconds.
-        if (!isFirstRun) {
+        // Auto start keeps a running countdown going from timeCountInMilliSeconds; a phase the
+        // user paused waits for Start.
+        if (!isFirstRun && isTimerRunning) {
             if (isAutoStartPomodoro) {
                 startClickEvent()
             }
@@ -876,6 +876,8 @@ class PlayTaskActivity : AppCompatActivity() {
         }
 
         stopCountDownTimer()
+        // An alarm still sounding is released when it ends, any other player at once.
+        mMediaPlayer?.run { if (isPlaying) setOnCompletionListener { it.release() } else release() }
     }
 
     /**

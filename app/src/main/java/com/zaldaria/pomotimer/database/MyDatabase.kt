@@ -23,7 +23,8 @@ abstract class MyDatabase : RoomDatabase(){
                 synchronized(this) {
                     // Building from the application context keeps the database from holding on to
                     // a short-lived Activity context.
-                    INSTANCE = Room.databaseBuilder(
+                    // Another thread may have built it while this one waited for the lock.
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext, MyDatabase::class.java,
                         "app_db"
                     )

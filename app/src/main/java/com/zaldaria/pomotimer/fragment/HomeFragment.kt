@@ -142,7 +142,8 @@ class HomeFragment : Fragment() {
             } catch (e: Exception) {
             }
         }
-        if (isNotificationsEnabled) {
+        // Also when notifications were turned off after the receiver was registered.
+        if (isNotificationsEnabled || receiver != null) {
             if (receiver != null && context != null) {
                 try {
                     requireContext().unregisterReceiver(
@@ -152,6 +153,8 @@ class HomeFragment : Fragment() {
                 }
             }
         }
+        // An alarm still sounding is released when it ends, any other player at once.
+        mMediaPlayer?.run { if (isPlaying) setOnCompletionListener { it.release() } else release() }
     }
 
     override fun onResume() {
@@ -567,7 +570,8 @@ class HomeFragment : Fragment() {
         isBreakTime = false
         soundPosition = prefManager!!.soundPosition
         // soundPosition indexes Constants.ALARM_SOUNDS. It is re-read from preferences every time
-        // the defaults are loaded.
+        // the defaults are loaded, and the player before is released once its alarm is over.
+        mMediaPlayer?.run { if (isPlaying) setOnCompletionListener { it.release() } else release() }
         mMediaPlayer =
             MediaPlayer.create(requireContext(), Constants.ALARM_SOUNDS[soundPosition].sound)
         mMediaPlayer!!.isLooping = false

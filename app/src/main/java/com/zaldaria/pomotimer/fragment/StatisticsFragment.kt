@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.annotation.AttrRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
@@ -47,6 +48,8 @@ class StatisticsFragment : Fragment() {
     private val dateMonthFormatter = SimpleDateFormat("yyyy-MM")
     private val monthNameFormatter = SimpleDateFormat("MMM")
     private var mList: List<MyTask> = ArrayList()
+    // The query that loadTasks observes, so a reload drops the observer of the one before.
+    private var tasksData: LiveData<List<MyTask>>? = null
 
     private var filtersArray = arrayOf("This Week","Last Week","This Month","Last Month","This Year")
 
@@ -567,10 +570,14 @@ class StatisticsFragment : Fragment() {
 
     private fun loadTasks(){
         // The observer is tied to the view lifecycle; the spinner filters read whatever mList
-        // holds when an item is selected.
-        mainViewModel.myTasks(Constants.STATUS_COMPLETED).observe(viewLifecycleOwner){
+        // holds when an item is selected, and the selection is filtered again once tasks arrive.
+        tasksData?.removeObservers(viewLifecycleOwner)
+        tasksData = mainViewModel.myTasks(Constants.STATUS_COMPLETED)
+        tasksData!!.observe(viewLifecycleOwner){
                 mList = it
                 mTaskAdapter.setNewList(mList)
+                binding.filterSpinner.onItemSelectedListener?.onItemSelected(
+                    binding.filterSpinner, null, binding.filterSpinner.selectedItemPosition, 0)
         }
     }
 

@@ -34,6 +34,9 @@ class TasksFragment : Fragment() {
     private var CARD_COLOR: Int = -1
     private var TEXT_COLOR: Int = -1
 
+    // The page that the search box filters: the one shown when the search opened.
+    private var searchedPage = 0
+
     override fun onResume() {
         super.onResume()
         // Created lazily here as well, so onResume never dereferences a null manager.
@@ -129,12 +132,12 @@ class TasksFragment : Fragment() {
                 // Looks up the page by the tag form FragmentPagerAdapter gives its fragments,
                 // "android:switcher:<pagerId>:<position>". A null result means the query is not
                 // applied.
-                val fragment: Fragment?= childFragmentManager.findFragmentByTag("android:switcher:" + binding.pager.id + ":" + binding.pager.currentItem)
+                val fragment: Fragment?= childFragmentManager.findFragmentByTag("android:switcher:" + binding.pager.id + ":" + searchedPage)
 
                 if (fragment != null) {
                     // These indices must match the addFragment order in initiate(): 0 Pending, 1
                     // Uncomplete, 2 Completed. Otherwise the cast throws.
-                    when (binding.pager.currentItem) {
+                    when (searchedPage) {
                         0 -> {
                             (fragment as PendingTasksFragment).filterSearchedData(query)
                         }
@@ -180,7 +183,8 @@ class TasksFragment : Fragment() {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            // Changing pages closes search and empties the query.
+            // Changing pages closes search and empties the query, which restores the page it
+            // filtered.
             override fun onPageSelected(position: Int) {
                 hideSearchLayout()
             }
@@ -208,6 +212,7 @@ class TasksFragment : Fragment() {
             }
         }
 
+        searchedPage = binding.pager.currentItem
         binding.searchTasks.visibility = View.GONE
         binding.layoutSearch.visibility = View.VISIBLE
 
@@ -215,7 +220,7 @@ class TasksFragment : Fragment() {
     }
 
     /**
-     * Clearing the field fires onTextChanged, so the current page is refiltered with an empty
+     * Clearing the field fires onTextChanged, so the searched page is refiltered with an empty
      * query.
      */
     private fun hideSearchLayout(){

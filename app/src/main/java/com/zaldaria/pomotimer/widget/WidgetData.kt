@@ -133,6 +133,7 @@ class WidgetData {
 
                 override fun onFinish() {
                     val mp: MediaPlayer = MediaPlayer.create(context, Constants.ALARM_SOUNDS[PrefManager(context).soundPosition].sound)
+                    mp.setOnCompletionListener { it.release() }
                     mp.start()
                     moveToNext(
                         context
