@@ -37,11 +37,7 @@ class StatisticsTest {
         hostMedia()
         // Room queries and hands on its LiveData at once on this thread, so no test races Room's disk thread for the
         // filter's first selection.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        roomDisk { it.run() }
         emptyDatabase()
     }
 
@@ -114,17 +110,20 @@ class StatisticsTest {
         add(day(0), 75)
         // Room's disk thread answers only after the page has made its first selection, on the empty list.
         val queries = mutableListOf<Runnable>()
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) { queries += runnable }
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        roomDisk { queries += it }
         openStatistics()
         while (queries.isNotEmpty()) queries.removeAt(0).run()
         idle(100)
         assertEquals(listOf(View.GONE, View.VISIBLE), shown(R.id.noTasksFound, R.id.chartLayout))
         assertEquals(listOf("1 hrs 15 mins", "1"), listOf(text(R.id.txtTime), text(R.id.txtDays)))
     }
+
+    /** Room's disk work goes to the given hand; what it posts to the main thread runs at once. */
+    private fun roomDisk(disk: (Runnable) -> Unit) = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+        override fun executeOnDiskIO(runnable: Runnable) = disk(runnable)
+        override fun postToMainThread(runnable: Runnable) = runnable.run()
+        override fun isMainThread() = true
+    })
 
     private fun day(offset: Int, field: Int = Calendar.DATE): Date =
         Calendar.getInstance().apply { add(field, offset) }.time
