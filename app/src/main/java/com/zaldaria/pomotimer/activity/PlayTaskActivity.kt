@@ -36,7 +36,6 @@ import com.zaldaria.pomotimer.utils.PrefManager
 import com.zaldaria.pomotimer.viewmodel.MyViewModel
 import com.zaldaria.pomotimer.viewmodel.MyViewModelFactory
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
 
 /**
  * Timer screen for Constants.CURRENT_TASK. Each task alternates work and break phases, and the
@@ -111,7 +110,7 @@ class PlayTaskActivity : AppCompatActivity() {
         // registration.
         if (isNotificationsEnabled && receiver == null) {
             receiver = MyBroadcastReceiver2(this)
-            val filter = IntentFilter("com.zaldaria.pomotimer.ACTION_NOTIFICATION_CLICKED2")
+            val filter = IntentFilter(MyNotification.BROADCAST_ACTION2)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Not exported, so only broadcasts sent from within the app reach the receiver.
                 registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
@@ -216,7 +215,7 @@ class PlayTaskActivity : AppCompatActivity() {
 
         if (isNotificationsEnabled && receiver == null) {
             receiver = MyBroadcastReceiver2(this)
-            val filter = IntentFilter("com.zaldaria.pomotimer.ACTION_NOTIFICATION_CLICKED2")
+            val filter = IntentFilter(MyNotification.BROADCAST_ACTION2)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
             } else {
@@ -276,7 +275,7 @@ class PlayTaskActivity : AppCompatActivity() {
 
         // A stored time of -1 means the task has never been started, so the task counts as a first
         // run.
-        isFirstRun = getPref().getTaskLastTime(Constants.CURRENT_TASK!!.id).toString() == "-1"
+        isFirstRun = getPref().getTaskLastTime(Constants.CURRENT_TASK!!.id) == -1L
 
         getDefaultValues()
 
@@ -406,7 +405,7 @@ class PlayTaskActivity : AppCompatActivity() {
 
         val seconds: Long = 60
         val thousand: Long = 1000
-        var timeForBreak: Long = WORK_TIME * seconds * thousand
+        var phaseTime: Long = WORK_TIME * seconds * thousand
 
         if (Constants.CURRENT_TASK == null) {
             releaseCurrentMp()
@@ -423,11 +422,11 @@ class PlayTaskActivity : AppCompatActivity() {
             if (getPref().getTaskIsBreakTime(Constants.CURRENT_TASK!!.id)) {
                 // The long break is chosen by the same rule as in moveToNext.
                 if (CURRENT_INTERVAL == TOTAL_INTERVALS) {
-                    timeForBreak = seconds * LONG_BREAK_INTERVAL * thousand
+                    phaseTime = seconds * LONG_BREAK_INTERVAL * thousand
                     breakTitle = "Long Break"
                     setToBreak(LONG_BREAK_INTERVAL)
                 } else {
-                    timeForBreak = seconds * SHORT_BREAK_INTERVAL * thousand
+                    phaseTime = seconds * SHORT_BREAK_INTERVAL * thousand
                     breakTitle = "Short Break"
                     setToBreak(SHORT_BREAK_INTERVAL)
                 }
@@ -456,7 +455,7 @@ class PlayTaskActivity : AppCompatActivity() {
                             breakTitle,
                             "$CURRENT_INTERVAL of $TOTAL_INTERVALS Session",
                             timeCountInMilliSeconds,
-                            timeForBreak
+                            phaseTime
                         )
                     }
                 }
@@ -669,7 +668,7 @@ class PlayTaskActivity : AppCompatActivity() {
      */
     private fun setTimerValues() {
         // A stored time of -1 means no remaining time is saved for the task yet
-        if (getPref().getTaskLastTime(Constants.CURRENT_TASK!!.id).toString() == "-1") {
+        if (getPref().getTaskLastTime(Constants.CURRENT_TASK!!.id) == -1L) {
             // For example, 25 minutes gives 1500000 ms.
             timeCountInMilliSeconds = (WORK_TIME * 60) * 1000
             getPref().setTaskLastTime(Constants.CURRENT_TASK!!.id, timeCountInMilliSeconds)
@@ -742,7 +741,7 @@ class PlayTaskActivity : AppCompatActivity() {
      * ms.
      */
     private fun setToBreak(minutes: Long) {
-        if (getPref().getTaskLastTime(Constants.CURRENT_TASK!!.id).toString() == "-1") {
+        if (getPref().getTaskLastTime(Constants.CURRENT_TASK!!.id) == -1L) {
             timeCountInMilliSeconds = (minutes * 60) * 1000
             getPref().setTaskLastTime(Constants.CURRENT_TASK!!.id, timeCountInMilliSeconds)
         } else {
@@ -787,14 +786,14 @@ class PlayTaskActivity : AppCompatActivity() {
             val seconds: Long = 60
             val thousand: Long = 1000
             // This is the full length of the phase, used beside the remaining time.
-            var timeForBreak: Long = WORK_TIME * seconds * thousand
+            var phaseTime: Long = WORK_TIME * seconds * thousand
 
             if (getPref().getTaskIsBreakTime(Constants.CURRENT_TASK!!.id)) {
                 if (CURRENT_INTERVAL == TOTAL_INTERVALS) {
-                    timeForBreak = seconds * LONG_BREAK_INTERVAL * thousand
+                    phaseTime = seconds * LONG_BREAK_INTERVAL * thousand
                     title = "Long Break"
                 } else {
-                    timeForBreak = seconds * SHORT_BREAK_INTERVAL * thousand
+                    phaseTime = seconds * SHORT_BREAK_INTERVAL * thousand
                     title = "Short Break"
                 }
             }
@@ -803,22 +802,22 @@ class PlayTaskActivity : AppCompatActivity() {
             if (isNotificationsEnabled) {
                 if (mNotification != null) {
                     mNotification!!.updateNotification(
-                        if (Constants.CURRENT_TASK != null) Constants.CURRENT_TASK!!.title else "Task",
+                        Constants.CURRENT_TASK?.title ?: "Task",
                         title,
                         "$CURRENT_INTERVAL of $TOTAL_INTERVALS Session",
                         timeCountInMilliSeconds,
-                        timeForBreak
+                        phaseTime
                     )
                 } else if (applicationContext != null) {
                     // Notifications were enabled but no notification object exists, so it is
                     // created with the same id 2 as in onCreate.
                     mNotification = MyNotification(applicationContext, 2)
                     mNotification!!.updateNotification(
-                        if (Constants.CURRENT_TASK != null) Constants.CURRENT_TASK!!.title else "Task",
+                        Constants.CURRENT_TASK?.title ?: "Task",
                         title,
                         "$CURRENT_INTERVAL of $TOTAL_INTERVALS Session",
                         timeCountInMilliSeconds,
-                        timeForBreak
+                        phaseTime
                     )
                 }
             }
@@ -826,10 +825,10 @@ class PlayTaskActivity : AppCompatActivity() {
             // The countdown gets the full phase length, its title and the remaining ms to count
             // from.
             countDownTimer = PlayTaskCountDownTimer(
-                Ref.BooleanRef(),
+                false,
                 this,
-                Ref.LongRef().apply { element = timeForBreak },
-                Ref.ObjectRef<String>().apply { element = title },
+                phaseTime,
+                title,
                 timeCountInMilliSeconds
             )
             countDownTimer?.start()
@@ -861,9 +860,9 @@ class PlayTaskActivity : AppCompatActivity() {
         // guarded the same way.
         if (isNotificationsEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationChannel = OreoNotification(this)
+                val notification = OreoNotification(this)
                 // Id 2 is the id passed to MyNotification.
-                notificationChannel.manager.cancel(2)
+                notification.manager.cancel(2)
             } else {
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -1121,8 +1120,8 @@ class PlayTaskActivity : AppCompatActivity() {
     /**
      * FLAG_KEEP_SCREEN_ON applies only while this window is visible.
      */
-    private fun setKeepScreenOnFlag(b: Boolean) {
-        if (b) {
+    private fun setKeepScreenOnFlag(isOn: Boolean) {
+        if (isOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -1130,14 +1129,14 @@ class PlayTaskActivity : AppCompatActivity() {
     }
 
     /**
-     * Action ids come from MyBroadcastReceiver2: 13 starts, 12 restarts the phase, 11 skips to the
-     * next phase without confirmation, and 14 pauses. Other ids are ignored.
+     * Action ids come from MyBroadcastReceiver2: play starts, refresh restarts the phase, next skips
+     * to the next phase without confirmation, and pause pauses. Other ids are ignored.
      */
     fun updateActivity(actionId: Int) {
         when(actionId) {
-            13 -> startClickEvent()
-            12 -> refresh()
-            11 -> {
+            MyNotification.PLAY_ACTION_ID -> startClickEvent()
+            MyNotification.REFRESH_ACTION_ID -> refresh()
+            MyNotification.NEXT_ACTION_ID -> {
                 showStartBtn()
                 isTimerRunning = false
                 stopCountDownTimer2()
@@ -1160,7 +1159,7 @@ class PlayTaskActivity : AppCompatActivity() {
                     moveToNext()
                 }
             }
-            14 -> {
+            MyNotification.PAUSE_ACTION_ID -> {
                 isTimerRunning = false
                 showStartBtn()
                 stopCountDownTimer2()

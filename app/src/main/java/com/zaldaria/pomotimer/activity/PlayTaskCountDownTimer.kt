@@ -5,26 +5,25 @@ import android.os.CountDownTimer
 import com.zaldaria.pomotimer.R
 import com.zaldaria.pomotimer.utils.Constants
 import com.zaldaria.pomotimer.utils.MyNotification
-import kotlin.jvm.internal.Ref
 
 /**
- * Ref wrappers let this timer and its creator share and mutate the same flag, total time and
- * title.
+ * Counts down one phase: totalTime is the full phase length in ms and title the phase name shown
+ * in the notification.
  */
 class PlayTaskCountDownTimer(
-    private val isStarted: Ref.BooleanRef,
+    private var isStarted: Boolean,
     private val activity: PlayTaskActivity,
-    private val totalTime: Ref.LongRef,
-    private val title: Ref.ObjectRef<String>,
+    private val totalTime: Long,
+    private val title: String,
     millisInFuture: Long,
 ) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
 
-        // The shared flag makes this run once per start: the first tick replaces the current
-        // player with the looping sillence track.
-        if (!isStarted.element) {
-            isStarted.element = true
+        // The flag makes this run once per start: the first tick replaces the current player with
+        // the looping silence track (R.raw.sillence).
+        if (!isStarted) {
+            isStarted = true
             activity.releaseCurrentMp()
             activity.mCurrentMP = MediaPlayer.create(
                 activity,
@@ -38,7 +37,7 @@ class PlayTaskCountDownTimer(
 
         if (activity.isNotificationsEnabled) {
             if (activity.mNotification != null) {
-                activity.mNotification!!.updateNotificationTime(millisUntilFinished, totalTime.element)
+                activity.mNotification!!.updateNotificationTime(millisUntilFinished, totalTime)
 
             } else if (activity.applicationContext != null) {
                 // The notification is built once with full text; later ticks only update its time.
@@ -47,15 +46,11 @@ class PlayTaskCountDownTimer(
                     2
                 )
                 activity.mNotification!!.updateNotification(
-                    if (Constants.CURRENT_TASK != null) {
-                        Constants.CURRENT_TASK!!.title
-                    } else {
-                        "Task"
-                    },
-                    title.element,
+                    Constants.CURRENT_TASK?.title ?: "Task",
+                    title,
                     "${activity.CURRENT_INTERVAL} of ${activity.TOTAL_INTERVALS} Session",
                     millisUntilFinished,
-                    totalTime.element
+                    totalTime
                 )
             }
         }
