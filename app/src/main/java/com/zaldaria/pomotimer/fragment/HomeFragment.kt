@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 class HomeFragment : Fragment() {
     // variable for count down timer
-    var timeCountInMilliSeconds: Long = (1 * 60 * 1000).toLong()
+    var timeCountInMilliSeconds: Long = 1 * 60 * 1000L
     var CURRENT_INTERVAL = 0
 
     // boolean flag to check if the timer is running or not
@@ -95,20 +95,14 @@ class HomeFragment : Fragment() {
                 // shouldChangeColors. Only one action runs per broadcast.
                 if (nDisabled) {
                     isNotificationsEnabled = false
-                    if (mNotification != null) {
-                        mNotification!!.clearNotification()
-                    }
+                    mNotification?.clearNotification()
                 } else if (shouldStop) {
                     isTimerRunning = false
                     showStartBtn()
                     stopCountDownTimer2()
-                    if (mNotification != null) {
-                        mNotification!!.clearNotification()
-                    }
+                    mNotification?.clearNotification()
                 } else if (shouldChangeColors) {
-                    if (mNotification != null) {
-                        mNotification!!.updateColors(requireContext())
-                    }
+                    mNotification?.updateColors(requireContext())
                 }
             }
         }
@@ -142,15 +136,12 @@ class HomeFragment : Fragment() {
             } catch (e: Exception) {
             }
         }
-        // Also when notifications were turned off after the receiver was registered.
-        if (isNotificationsEnabled || receiver != null) {
-            if (receiver != null && context != null) {
-                try {
-                    requireContext().unregisterReceiver(
-                        receiver
-                    )
-                } catch (e: Exception) {
-                }
+        if (receiver != null && context != null) {
+            try {
+                requireContext().unregisterReceiver(
+                    receiver
+                )
+            } catch (e: Exception) {
             }
         }
         // An alarm still sounding is released when it ends, any other player at once.
@@ -166,10 +157,10 @@ class HomeFragment : Fragment() {
         if (isNotificationsEnabled) {
             if (receiver == null) {
                 receiver = MyBroadcastReceiver(this)
-                val filter = IntentFilter("com.zaldaria.pomotimer.ACTION_NOTIFICATION_CLICKED1")
+                val filter = IntentFilter(MyNotification.BROADCAST_ACTION1)
                 // The flags overload of registerReceiver exists from API 26. RECEIVER_NOT_EXPORTED
                 // keeps other apps from sending this action.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     requireContext().registerReceiver(receiver,filter, Context.RECEIVER_NOT_EXPORTED )
                 }else{
                     requireContext().registerReceiver(receiver,filter)
@@ -272,7 +263,7 @@ class HomeFragment : Fragment() {
         val filter = IntentFilter("com.zaldaria.pomotimer.ACTION_CLICKED")
         // This is registered on the activity, so onDestroy must unregister it from the activity as
         // well.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireActivity().registerReceiver(taskClickReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         }else{
             requireActivity().registerReceiver(taskClickReceiver, filter)
@@ -286,7 +277,7 @@ class HomeFragment : Fragment() {
         isNotificationsEnabled = prefManager!!.isNotificationsEnabled
         // In landscape, each touch release toggles the bottom navigation. Returning true consumes
         // every event on this view.
-        view.setOnTouchListener { v: View?, event: MotionEvent ->
+        view.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 if (!MainActivity.isPortrait) {
                     if (MainActivity.isBottomNavVisible()) {
@@ -297,13 +288,12 @@ class HomeFragment : Fragment() {
             true
         }
 
-        /*
-         Initialize notification
-        */if (isNotificationsEnabled) {
+        // Initialize notification
+        if (isNotificationsEnabled) {
             if (receiver == null) {
                 receiver = MyBroadcastReceiver(this)
-                val filter = IntentFilter("com.zaldaria.pomotimer.ACTION_NOTIFICATION_CLICKED1")
-                if (Build.VERSION.SDK_INT >= 26) {
+                val filter = IntentFilter(MyNotification.BROADCAST_ACTION1)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     requireContext().registerReceiver(receiver,filter, Context.RECEIVER_NOT_EXPORTED )
                 }else{
                     requireContext().registerReceiver(receiver,filter)
@@ -334,15 +324,15 @@ class HomeFragment : Fragment() {
                 startClickEvent()
             }
         }
-        binding.btnStop.setOnClickListener { v: View? ->
+        binding.btnStop.setOnClickListener {
             isTimerRunning = false
             showStartBtn()
             stopCountDownTimer2()
         }
-        binding.btnReset.setOnClickListener { v: View? -> refresh() }
+        binding.btnReset.setOnClickListener { refresh() }
         // The timer is stopped before the confirmation dialog opens. Choosing "No" resumes it
         // through startClickEvent().
-        binding.btnNext.setOnClickListener { v: View? ->
+        binding.btnNext.setOnClickListener {
             showStartBtn()
             isTimerRunning = false
             stopCountDownTimer2()
@@ -406,21 +396,21 @@ class HomeFragment : Fragment() {
             // Moving to the next phase flips between work and break. The break length depends on
             // whether this break completes the last interval.
             isBreakTime = !isBreakTime
-            val workTime0 = workTime * 60 * 1000
+            val workTimeInMillis = workTime * 60 * 1000
             if (isBreakTime) {
-                val longBreakTimeInMillis: Long
+                val breakTimeInMillis: Long
                 var title = "Short Break"
                 // CURRENT_INTERVAL counts finished work sessions and goes up only when a break
                 // begins. With TOTAL_INTERVALS = 4 the order is work, short (1), work, short (2),
                 // work, short (3), work, long (4), and then the completion screen.
                 CURRENT_INTERVAL++
                 if (CURRENT_INTERVAL == TOTAL_INTERVALS) {
-                    longBreakTimeInMillis = longBreakTime * 60 * 1000
+                    breakTimeInMillis = longBreakTime * 60 * 1000
                     changeTintColors(2)
                     setToBreak(longBreakTime)
                     title = "Long Break"
                 } else {
-                    longBreakTimeInMillis = shortBreakTime * 60 * 1000
+                    breakTimeInMillis = shortBreakTime * 60 * 1000
                     changeTintColors(1)
                     setToBreak(shortBreakTime)
                 }
@@ -434,7 +424,7 @@ class HomeFragment : Fragment() {
                             title,
                             "$CURRENT_INTERVAL of $TOTAL_INTERVALS Session",
                             timeCountInMilliSeconds,
-                            longBreakTimeInMillis
+                            breakTimeInMillis
                         )
                     }
                 }
@@ -449,7 +439,7 @@ class HomeFragment : Fragment() {
                         mNotification!!.updateNotification(
                             "Pomodoro", "PomoTimer",
                             "$CURRENT_INTERVAL of $TOTAL_INTERVALS Session",
-                            timeCountInMilliSeconds, workTime0
+                            timeCountInMilliSeconds, workTimeInMillis
                         )
                     }
                 }
@@ -464,16 +454,16 @@ class HomeFragment : Fragment() {
     private fun refresh() {
         stopCountDownTimer2()
         showStartBtn()
-        val workTime0 = workTime * 60 * 1000
+        val workTimeInMillis = workTime * 60 * 1000
         if (isBreakTime) {
-            val longBreakTimeInMillis: Long
+            val breakTimeInMillis: Long
             var title = "Short Break"
             if (CURRENT_INTERVAL == TOTAL_INTERVALS) {
-                longBreakTimeInMillis = longBreakTime * 60 * 1000
+                breakTimeInMillis = longBreakTime * 60 * 1000
                 setToBreak(longBreakTime)
                 title = "Long Break"
             } else {
-                longBreakTimeInMillis = shortBreakTime * 60 * 1000
+                breakTimeInMillis = shortBreakTime * 60 * 1000
                 setToBreak(shortBreakTime)
             }
             if (isAutoStartBreak) {
@@ -498,7 +488,7 @@ class HomeFragment : Fragment() {
                         title,
                         "$CURRENT_INTERVAL of $TOTAL_INTERVALS Session",
                         timeCountInMilliSeconds,
-                        longBreakTimeInMillis
+                        breakTimeInMillis
                     )
                 }
             }
@@ -524,7 +514,7 @@ class HomeFragment : Fragment() {
                     mNotification!!.updateNotification(
                         "Pomodoro", "PomoTimer",
                         "$CURRENT_INTERVAL of $TOTAL_INTERVALS Session",
-                        timeCountInMilliSeconds, workTime0
+                        timeCountInMilliSeconds, workTimeInMillis
                     )
                 }
             }
@@ -645,10 +635,8 @@ class HomeFragment : Fragment() {
     var mCurrentMP: MediaPlayer? = null
     fun releaseCurrentMp() {
         try {
-            if (mCurrentMP != null) {
-                mCurrentMP!!.release()
-                mCurrentMP = null
-            }
+            mCurrentMP?.release()
+            mCurrentMP = null
         } catch (e: Exception) {
             mCurrentMP = null
         }
@@ -691,7 +679,6 @@ class HomeFragment : Fragment() {
             }
         }
         var isStarted = false
-        val finalCurrentWorkTime = currentWorkTime
         // The timer ticks once per second, starting from the remaining time, so a resumed phase
         // continues rather than restarting.
         timer = object : CountDownTimer(timeCountInMilliSeconds, 1000) {
@@ -709,7 +696,7 @@ class HomeFragment : Fragment() {
                     if (mNotification != null) {
                         mNotification!!.updateNotificationTime(
                             millisUntilFinished,
-                            finalCurrentWorkTime
+                            currentWorkTime
                         )
                     } else {
                         if (activity != null) {
@@ -718,7 +705,7 @@ class HomeFragment : Fragment() {
                             mNotification!!.updateNotification(
                                 "Pomodoro", title,
                                 "$CURRENT_INTERVAL of $TOTAL_INTERVALS Session",
-                                millisUntilFinished, finalCurrentWorkTime
+                                millisUntilFinished, currentWorkTime
                             )
                         }
                     }
@@ -748,13 +735,13 @@ class HomeFragment : Fragment() {
                     showStartBtn()
                     moveToNext()
                 } else {
-                    if (mMediaPlayer != null) mMediaPlayer!!.start()
+                    mMediaPlayer?.start()
                     showStartBtn()
                     moveToNext()
                 }
             }
         }
-        (timer as CountDownTimer).start()
+        timer!!.start()
     }
 
     /**
@@ -764,7 +751,7 @@ class HomeFragment : Fragment() {
     private fun stopCountDownTimer() {
         releaseCurrentMp()
         if (timer != null) {
-            (timer as CountDownTimer).cancel()
+            timer!!.cancel()
             timer = null
         }
     }
@@ -775,7 +762,7 @@ class HomeFragment : Fragment() {
     private fun stopCountDownTimer2() {
         releaseCurrentMp()
         if (timer != null) {
-            (timer as CountDownTimer).cancel()
+            timer!!.cancel()
             timer = null
         }
         if (isNotificationsEnabled && mNotification != null) mNotification!!.playPauseNotification(
@@ -783,7 +770,7 @@ class HomeFragment : Fragment() {
         )
     }
 
-    fun hmsTimeFormatter2(milliSeconds: Long, txt1: TextView, txtSeconds: TextView) {
+    fun hmsTimeFormatter2(milliSeconds: Long, txtHm: TextView, txtSeconds: TextView) {
         // 3725000 ms gives "01:02:05", shown as "01:02:" and "05". In mm:ss mode 1500000 ms gives
         // "25:00", shown as "25:" and "00".
         if (isInHour) {
@@ -804,9 +791,8 @@ class HomeFragment : Fragment() {
                         )
             )
             val hm: String = hms.substring(0, hms.lastIndexOf(":")) + ":"
-            val seconds = hms.split(":".toRegex()).dropLastWhile { it.isEmpty() }
-                .toTypedArray()[2]
-            txt1.text = hm
+            val seconds = hms.split(":")[2]
+            txtHm.text = hm
             txtSeconds.text = seconds
         } else {
             // Minutes are taken within the hour, so this format is right only while isInHour
@@ -826,39 +812,31 @@ class HomeFragment : Fragment() {
                             )
                         )
             )
-            val split = hms.split(":".toRegex()).dropLastWhile { it.isEmpty() }
-                .toTypedArray()
-            txt1.text = split[0] + ":"
-            txtSeconds.text = split[1]
+            val parts = hms.split(":")
+            txtHm.text = parts[0] + ":"
+            txtSeconds.text = parts[1]
         }
     }
 
-    /*
-        0: pomodoro, 1: short break, 2: long break
-     */
     private fun changeTintColors(index: Int) {
         // Index 0 is pomodoro, 1 is short break and 2 is long break. Other values change nothing.
         when (index) {
             0 -> {
-                run {
-                    binding.cdPomodoro.setCardBackgroundColor(APP_COLOR)
-                    binding.cdShort.setCardBackgroundColor(Color.TRANSPARENT)
-                    binding.cdLong.setCardBackgroundColor(Color.TRANSPARENT)
-                    binding.txtPomodoro.setTextColor(BG_COLOR)
-                    binding.txtShort.setTextColor(APP_COLOR)
-                    binding.txtLong.setTextColor(APP_COLOR)
-                }
+                binding.cdPomodoro.setCardBackgroundColor(APP_COLOR)
+                binding.cdShort.setCardBackgroundColor(Color.TRANSPARENT)
+                binding.cdLong.setCardBackgroundColor(Color.TRANSPARENT)
+                binding.txtPomodoro.setTextColor(BG_COLOR)
+                binding.txtShort.setTextColor(APP_COLOR)
+                binding.txtLong.setTextColor(APP_COLOR)
             }
 
             1 -> {
-                run {
-                    binding.cdShort.setCardBackgroundColor(APP_COLOR)
-                    binding.cdPomodoro.setCardBackgroundColor(Color.TRANSPARENT)
-                    binding.cdLong.setCardBackgroundColor(Color.TRANSPARENT)
-                    binding.txtShort.setTextColor(BG_COLOR)
-                    binding.txtPomodoro.setTextColor(APP_COLOR)
-                    binding.txtLong.setTextColor(APP_COLOR)
-                }
+                binding.cdShort.setCardBackgroundColor(APP_COLOR)
+                binding.cdPomodoro.setCardBackgroundColor(Color.TRANSPARENT)
+                binding.cdLong.setCardBackgroundColor(Color.TRANSPARENT)
+                binding.txtShort.setTextColor(BG_COLOR)
+                binding.txtPomodoro.setTextColor(APP_COLOR)
+                binding.txtLong.setTextColor(APP_COLOR)
             }
 
             2 -> {
@@ -908,11 +886,11 @@ class HomeFragment : Fragment() {
         dialogBinding.btnNo.setTextColor(BG_COLOR)
         dialogBinding.btnNo.backgroundTintList = ColorStateList.valueOf(APP_COLOR)
         dialog.show()
-        dialogBinding.btnYes.setOnClickListener { v: View? ->
+        dialogBinding.btnYes.setOnClickListener {
             moveToNext()
             dialog.dismiss()
         }
-        dialogBinding.btnNo.setOnClickListener { v: View? ->
+        dialogBinding.btnNo.setOnClickListener {
             dialog.dismiss()
             startClickEvent()
         }
@@ -923,9 +901,7 @@ class HomeFragment : Fragment() {
      */
     override fun onDetach() {
         releaseCurrentMp()
-        if (timer != null) {
-            timer!!.cancel()
-        }
+        timer?.cancel()
         super.onDetach()
     }
 
@@ -943,19 +919,20 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * 11 skips to the next phase, 12 restarts the current phase, 13 starts, and 14 stops.
+     * Next skips to the next phase, refresh restarts the current phase, play starts, and pause
+     * stops.
      */
     fun updateFragment(actionId: Int) {
         when (actionId) {
-            11 -> {
+            MyNotification.NEXT_ACTION_ID -> {
                 showStartBtn()
                 isTimerRunning = false
                 stopCountDownTimer2()
                 moveToNext()
             }
-            12 -> refresh()
-            13 -> startClickEvent()
-            14 -> {
+            MyNotification.REFRESH_ACTION_ID -> refresh()
+            MyNotification.PLAY_ACTION_ID -> startClickEvent()
+            MyNotification.PAUSE_ACTION_ID -> {
                 isTimerRunning = false
                 showStartBtn()
                 stopCountDownTimer2()

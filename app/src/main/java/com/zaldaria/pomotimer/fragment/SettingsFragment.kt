@@ -71,7 +71,7 @@ class SettingsFragment : Fragment() {
             if (motionEvent.action == MotionEvent.ACTION_UP)
                 // Portrait does nothing on a tap. The touch is still consumed by the true returned
                 // below.
-                if (MainActivity.isPortrait) else {
+                if (!MainActivity.isPortrait) {
                     if (MainActivity.isBottomNavVisible()) {
                         MainActivity.hideBottomNav()
                     } else {
