@@ -166,16 +166,16 @@ class CompletedTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
      * Case-insensitive substring match on the title only, keeping the input order; "read" matches
      * "Bread".
      */
-    private fun searchFilter(datas: List<MyTask>, txt: String): MutableList<MyTask> {
+    private fun searchFilter(tasks: List<MyTask>, query: String): MutableList<MyTask> {
 
-        val searchText = txt.lowercase()
+        val searchText = query.lowercase()
         val filteredList = mutableListOf<MyTask>()
 
-        for (item in datas){
-            val title = item.title.lowercase()
+        for (task in tasks){
+            val title = task.title.lowercase()
 
             if (title.contains(searchText)){
-                filteredList.add(item)
+                filteredList.add(task)
             }
         }
 

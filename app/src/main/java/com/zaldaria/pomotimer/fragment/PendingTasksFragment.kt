@@ -24,7 +24,6 @@ import com.zaldaria.pomotimer.utils.Constants
 import com.zaldaria.pomotimer.utils.PrefManager
 import com.zaldaria.pomotimer.viewmodel.MyViewModel
 import com.zaldaria.pomotimer.viewmodel.MyViewModelFactory
-import java.util.ArrayList
 
 class PendingTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
 

@@ -421,16 +421,15 @@ class StatisticsFragment : Fragment() {
         else if(position == 2){
             //this month
 
-            val date = Date()
-            val month = dateMonthFormatter.format(date)
+            val month = dateMonthFormatter.format(Date())
 
             for(task in tasksList){
                 // dateAdded must have at least year and month parts separated by "-", or indexing
                 // the split result throws.
-                val mDate = task.dateAdded.split("-")
+                val dateParts = task.dateAdded.split("-")
                 // Compares text, so dateAdded must use zero-padded "yyyy-MM" like
                 // dateMonthFormatter.
-                if("${mDate[0]}-${mDate[1]}" == month){
+                if("${dateParts[0]}-${dateParts[1]}" == month){
                     filteredList.add(task)
                     if(!dateList.contains(task.dateAdded)){
                         dateList.add(task.dateAdded)
@@ -462,17 +461,16 @@ class StatisticsFragment : Fragment() {
         else if(position == 3){
             //last month
 
-            val date = Date()
             val calendar = Calendar.getInstance()
-            calendar.time = date
+            calendar.time = Date()
             // Subtracting a month from the first month rolls the year back too, so the previous
             // month of the previous year is matched.
             calendar.add(Calendar.MONTH, -1)
             val month = dateMonthFormatter.format(calendar.time)
 
             for(task in tasksList){
-                val mDate = task.dateAdded.split("-")
-                if("${mDate[0]}-${mDate[1]}" == month){
+                val dateParts = task.dateAdded.split("-")
+                if("${dateParts[0]}-${dateParts[1]}" == month){
                     filteredList.add(task)
                     if(!dateList.contains(task.dateAdded)){
                         dateList.add(task.dateAdded)
@@ -503,25 +501,24 @@ class StatisticsFragment : Fragment() {
         else if(position == 4){
             // this year
 
-            val month : MutableList<String> = ArrayList()
-            val date : MutableList<String> = ArrayList()
+            val months : MutableList<String> = ArrayList()
+            val dates : MutableList<String> = ArrayList()
 
-            val dt = Date()
-            val c = Calendar.getInstance()
-            c.time = dt
+            val calendar = Calendar.getInstance()
+            calendar.time = Date()
             // Calendar.YEAR prints as four plain digits here, the same text as the "yyyy" part of
             // dateAdded.
-            val year = c.get(Calendar.YEAR).toString()
+            val year = calendar.get(Calendar.YEAR).toString()
 
             for(task in tasksList){
                 val mYear = task.dateAdded.split("-")[0]
                 if(mYear == year){
                     filteredList.add(task)
-                    if(!month.contains(task.dateAdded.split("-")[1])){
-                        month.add(task.dateAdded.split("-")[1])
+                    if(!months.contains(task.dateAdded.split("-")[1])){
+                        months.add(task.dateAdded.split("-")[1])
                     }
-                    if(!date.contains(task.dateAdded)){
-                        date.add(task.dateAdded)
+                    if(!dates.contains(task.dateAdded)){
+                        dates.add(task.dateAdded)
                     }
                 }
             }
@@ -530,14 +527,14 @@ class StatisticsFragment : Fragment() {
 
             // One point per distinct month, in first-seen order; the text of each month must parse
             // as an Int for getMonthName.
-            for((i,m) in month.withIndex()){
+            for((i,month) in months.withIndex()){
 
 
-                xAxisList.add(getMonthName(m.toInt()))
+                xAxisList.add(getMonthName(month.toInt()))
                 var time = 0
 
                 for(task in filteredList){
-                    if(task.dateAdded.split("-")[1] == m){
+                    if(task.dateAdded.split("-")[1] == month){
                         time += task.workTime
                     }
                 }
@@ -548,7 +545,7 @@ class StatisticsFragment : Fragment() {
             }
 
             // Counts distinct days, not months, so the days card matches the other filters.
-            binding.txtDays.text = date.size.toString()
+            binding.txtDays.text = dates.size.toString()
 
             binding.txtTime.text = getFormattedSum(sum)
         }
@@ -557,13 +554,11 @@ class StatisticsFragment : Fragment() {
 
     private fun getFormattedSum(sum: Int): String{
         // Minutes in, text out: 125 gives "2 hrs 5 mins", 45 gives "45 mins", 0 gives "0 min".
-        val formattedSum = if(sum > 59){
+        return if(sum > 59){
             "${sum/60} hrs ${sum%60} mins"
         }else if(sum != 0){
             "$sum mins"
         }else "$sum min"
-
-        return formattedSum
     }
 
 
@@ -582,21 +577,21 @@ class StatisticsFragment : Fragment() {
     }
 
     /**
-     * monthnum is 1-based; 2 gives the short name of February in the default locale.
+     * monthNumber is 1-based; 2 gives the short name of February in the default locale.
      */
-    private fun getMonthName(monthnum: Int): String{
+    private fun getMonthName(monthNumber: Int): String{
         val cal = Calendar.getInstance()
         // The day is set to 1 first so that a current day like the 31st cannot roll a shorter
         // month into the next one.
         cal.set(Calendar.DAY_OF_MONTH, 1)
-        cal.set(Calendar.MONTH,monthnum-1)
+        cal.set(Calendar.MONTH,monthNumber-1)
         return monthNameFormatter.format(cal.time)
     }
 
-    private fun getFormattedDate(mm: String): String{
-        val date = mm.split("-")
-        val month = date[1]
-        val day = date[2]
+    private fun getFormattedDate(date: String): String{
+        val dateParts = date.split("-")
+        val month = dateParts[1]
+        val day = dateParts[2]
 
         // Month text maps to a fixed English name, e.g. month "03" and day "07" gives "07-Mar";
         // any other month returns the input unchanged. The input needs three "-" parts.
@@ -613,7 +608,7 @@ class StatisticsFragment : Fragment() {
             "10" -> "$day-Oct"
             "11" -> "$day-Nov"
             "12" -> "$day-Dec"
-            else -> mm
+            else -> date
         }
 
     }

@@ -25,7 +25,6 @@ import com.zaldaria.pomotimer.utils.Constants
 import com.zaldaria.pomotimer.utils.PrefManager
 import com.zaldaria.pomotimer.viewmodel.MyViewModel
 import com.zaldaria.pomotimer.viewmodel.MyViewModelFactory
-import java.util.ArrayList
 
 /**
  * Lists tasks with status STATUS_CONTINUE, lets the user search them by title, delete one after
@@ -127,32 +126,32 @@ class UncompleteTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
     }
 
     private fun showDeleteConfirmDialog(task: MyTask) {
-        val binder = DialogConfirmnextBinding.inflate(LayoutInflater.from(requireContext()))
+        val dialogBinding = DialogConfirmnextBinding.inflate(LayoutInflater.from(requireContext()))
         val dialog = Dialog(requireContext())
         val pref = PrefManager(requireContext())
 
-        dialog.setContentView(binder.root)
+        dialog.setContentView(dialogBinding.root)
 
-        binder.txtMessage.text = getString(R.string.delete_task_confirmation)
-        binder.txtMessage.setTextColor(pref.appColor)
+        dialogBinding.txtMessage.text = getString(R.string.delete_task_confirmation)
+        dialogBinding.txtMessage.setTextColor(pref.appColor)
 
-        binder.parent.setBackgroundColor(pref.backgroundColor)
+        dialogBinding.parent.setBackgroundColor(pref.backgroundColor)
 
-        binder.btnYes.setTextColor(pref.backgroundColor)
-        binder.btnYes.backgroundTintList = ColorStateList.valueOf(pref.appColor)
+        dialogBinding.btnYes.setTextColor(pref.backgroundColor)
+        dialogBinding.btnYes.backgroundTintList = ColorStateList.valueOf(pref.appColor)
 
-        binder.btnNo.setTextColor(pref.backgroundColor)
-        binder.btnNo.backgroundTintList = ColorStateList.valueOf(pref.appColor)
+        dialogBinding.btnNo.setTextColor(pref.backgroundColor)
+        dialogBinding.btnNo.backgroundTintList = ColorStateList.valueOf(pref.appColor)
 
         dialog.show()
-        binder.btnYes.setOnClickListener {
+        dialogBinding.btnYes.setOnClickListener {
             // The shown list is not edited here; it refreshes when the observed data changes.
             mainViewModel.deleteTask(task)
             Toast.makeText(requireContext(), "Deleted Successfully!", Toast.LENGTH_SHORT).show()
             dialog.dismiss()
         }
 
-        binder.btnNo.setOnClickListener {
+        dialogBinding.btnNo.setOnClickListener {
             dialog.dismiss()
         }
     }
@@ -164,8 +163,8 @@ class UncompleteTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
                 mTaskAdapter.setNewList(mList)
                 binding.uncompleteTaskRecycler.scrollToPosition(0)
             } else {
-                val listData = searchFilter(mList, query)
-                mTaskAdapter.setNewList(listData)
+                val filteredList = searchFilter(mList, query)
+                mTaskAdapter.setNewList(filteredList)
                 binding.uncompleteTaskRecycler.scrollToPosition(0)
             }
         }
@@ -174,16 +173,16 @@ class UncompleteTasksFragment : Fragment(), MyTaskAdapter.OnTaskClickListener {
     /**
      * Case-insensitive substring match on the title; "READ" matches "Bedtime reading".
      */
-    private fun searchFilter(datas: List<MyTask>, txt: String): List<MyTask> {
-        val str = txt.lowercase()
-        val newList = ArrayList<MyTask>()
+    private fun searchFilter(tasks: List<MyTask>, query: String): List<MyTask> {
+        val lowercaseQuery = query.lowercase()
+        val filteredList = ArrayList<MyTask>()
 
-        for (data in datas) {
-            val name = data.title.lowercase()
-            if (name.contains(str))
-                newList.add(data)
+        for (task in tasks) {
+            val title = task.title.lowercase()
+            if (title.contains(lowercaseQuery))
+                filteredList.add(task)
         }
 
-        return newList
+        return filteredList
     }
 }
