@@ -192,7 +192,7 @@ class AddTaskActivity : AppCompatActivity() {
             setSlideOnFlingThreshold(1000)
             setItemTransitionTimeMillis(DiscreteScrollViewOptions.getTransitionTime())
             setItemTransformer(ScaleTransformer.Builder()
-                .setMinScale(0.7.toFloat())
+                .setMinScale(0.7f)
                 .build())
             // Position is value minus one, which assumes INTERVAL_SELECT_LIST holds value n at
             // index n-1. For example, 4 intervals scroll to position 3. The listener reads the
@@ -209,7 +209,7 @@ class AddTaskActivity : AppCompatActivity() {
             setSlideOnFlingThreshold(1000)
             setItemTransitionTimeMillis(DiscreteScrollViewOptions.getTransitionTime())
             setItemTransformer(ScaleTransformer.Builder()
-                .setMinScale(0.7.toFloat())
+                .setMinScale(0.7f)
                 .build())
             // Same value-minus-one rule against TIME_SELECT_LIST. For example, a work time of 25
             // scrolls to position 24.
@@ -224,7 +224,7 @@ class AddTaskActivity : AppCompatActivity() {
             setSlideOnFlingThreshold(1000)
             setItemTransitionTimeMillis(DiscreteScrollViewOptions.getTransitionTime())
             setItemTransformer(ScaleTransformer.Builder()
-                .setMinScale(0.7.toFloat())
+                .setMinScale(0.7f)
                 .build())
             scrollToPosition(shortBreak-1)
         }
@@ -237,7 +237,7 @@ class AddTaskActivity : AppCompatActivity() {
             setSlideOnFlingThreshold(1000)
             setItemTransitionTimeMillis(DiscreteScrollViewOptions.getTransitionTime())
             setItemTransformer(ScaleTransformer.Builder()
-                .setMinScale(0.7.toFloat())
+                .setMinScale(0.7f)
                 .build())
             scrollToPosition(longBreak-1)
         }

@@ -40,13 +40,13 @@ class CustomizeTimerActivity : AppCompatActivity() {
     private var LONG_BREAK_INTERVAL = 15
 
     /**
-     * -0x1 is all 32 bits set, 0xFFFFFFFF, which is opaque white as an ARGB color. It only applies
-     * until setColors() replaces it with the stored theme.
+     * -1 is 0xFFFFFFFF, opaque white as an ARGB color. It only applies until setColors() replaces
+     * it with the stored theme.
      */
-    private var BG_COLOR = -0x1
-    private var APP_COLOR = -0x1
-    private var CARD_COLOR = -0x1
-    private var TEXT_COLOR = -0x1
+    private var BG_COLOR = -1
+    private var APP_COLOR = -1
+    private var CARD_COLOR = -1
+    private var TEXT_COLOR = -1
 
 
     /**
@@ -54,7 +54,7 @@ class CustomizeTimerActivity : AppCompatActivity() {
      * never plays two at once.
      */
     private val alarmSoundChangeListener =
-        DiscreteScrollView.OnItemChangedListener<AlarmSoundAdapter.ViewHolder> { viewHolder, position ->
+        DiscreteScrollView.OnItemChangedListener<AlarmSoundAdapter.ViewHolder> { _, position ->
             binding.txtAlarmSound.text = Constants.ALARM_SOUNDS[position].name
             prefManager.soundPosition = position
             mediaPlayer?.let {
@@ -71,9 +71,9 @@ class CustomizeTimerActivity : AppCompatActivity() {
         }
 
     private val totalIntervalChangeListener =
-        DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { viewHolder, position ->
-            binding.txtTotalIntervals.text = Constants.TIME_SELECT_LIST[position].toInt().toString()
-            prefManager.totalIntervals = Constants.TIME_SELECT_LIST[position].toInt()
+        DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { _, position ->
+            binding.txtTotalIntervals.text = Constants.INTERVAL_SELECT_LIST[position].toString()
+            prefManager.totalIntervals = Constants.INTERVAL_SELECT_LIST[position]
             // The flag is set before updateWidget() so that the update call sees it and picks up
             // the new setting.
             WidgetData.setToDefault = true
@@ -81,25 +81,25 @@ class CustomizeTimerActivity : AppCompatActivity() {
         }
 
     private val focusTimeChangeListener =
-        DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { viewHolder, position ->
-            binding.txtFocusTime.text = (Constants.TIME_SELECT_LIST[position].toInt().toString()+" min")
-            prefManager.workTime = Constants.TIME_SELECT_LIST[position].toInt().toLong()
+        DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { _, position ->
+            binding.txtFocusTime.text = (Constants.TIME_SELECT_LIST[position].toString()+" min")
+            prefManager.workTime = Constants.TIME_SELECT_LIST[position].toLong()
             WidgetData.setToDefault = true
             PomodoroWidget().updateWidget(this)
         }
 
     private val shortBreakChangeListener =
-        DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { viewHolder, position ->
-            binding.txtShortBreak.text = (Constants.TIME_SELECT_LIST[position].toInt().toString()+" min")
-            prefManager.shortBreakTime = Constants.TIME_SELECT_LIST[position].toInt().toLong()
+        DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { _, position ->
+            binding.txtShortBreak.text = (Constants.TIME_SELECT_LIST[position].toString()+" min")
+            prefManager.shortBreakTime = Constants.TIME_SELECT_LIST[position].toLong()
             WidgetData.setToDefault = true
             PomodoroWidget().updateWidget(this)
         }
 
     private val longBreakChangeListener =
-        DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { viewHolder, position ->
-            binding.txtLongBreak.text = (Constants.TIME_SELECT_LIST[position].toInt().toString()+" min")
-            prefManager.longBreakTime = Constants.TIME_SELECT_LIST[position].toInt().toLong()
+        DiscreteScrollView.OnItemChangedListener<TimeSelectorAdapter.ViewHolder> { _, position ->
+            binding.txtLongBreak.text = (Constants.TIME_SELECT_LIST[position].toString()+" min")
+            prefManager.longBreakTime = Constants.TIME_SELECT_LIST[position].toLong()
             WidgetData.setToDefault = true
             PomodoroWidget().updateWidget(this)
         }

@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity() {
          */
         fun isBottomNavVisible(): Boolean {
             // A null navCard counts as not visible.
-            return navCard != null && navCard!!.visibility == View.VISIBLE
+            return navCard?.visibility == View.VISIBLE
         }
 
         /**
