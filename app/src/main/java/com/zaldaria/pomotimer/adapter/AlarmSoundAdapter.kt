@@ -18,15 +18,15 @@ class AlarmSoundAdapter(val list: List<AlarmSound>, val context: Context) : Recy
 
     inner class ViewHolder(val binding: ItemSoundSelectorBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindItem(sound: AlarmSound) {
-            binding.name.text = sound.name.toString()
+            binding.name.text = sound.name
             binding.name.setTextColor(prefManager.textColor)
 
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = ItemSoundSelectorBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return ViewHolder(view)
+        val binding = ItemSoundSelectorBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

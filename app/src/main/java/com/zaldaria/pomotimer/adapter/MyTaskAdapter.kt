@@ -63,8 +63,8 @@ class MyTaskAdapter(var list: List<MyTask>, val context: Context, val hideMenu:B
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view=ItemTaskBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return ViewHolder(view)
+        val binding=ItemTaskBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

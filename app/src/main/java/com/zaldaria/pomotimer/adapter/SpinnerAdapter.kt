@@ -27,10 +27,10 @@ class SpinnerAdapter(val context: Context, val filterList: Array<String>) : Base
         // convertView is ignored, so every call inflates a new row and applies the current
         // prefManager colours.
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_spinner, null)
-        val text: TextView =view.findViewById(R.id.txtName)!!
+        val textView: TextView =view.findViewById(R.id.txtName)!!
         val linearLayout: LinearLayout =view.findViewById(R.id.parent)!!
-        text.text=getItem(position)
-        text.setTextColor(prefManager.textColor)
+        textView.text=getItem(position)
+        textView.setTextColor(prefManager.textColor)
         linearLayout.setBackgroundColor(prefManager.backgroundColor)
         return view
     }

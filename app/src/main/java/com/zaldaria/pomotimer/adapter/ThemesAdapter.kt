@@ -21,7 +21,7 @@ class ThemesAdapter(
     /**
      * Index of the selected theme row; -1 means no row is selected.
      */
-    private var p: Int = selectedIndex
+    private var selectedPosition: Int = selectedIndex
     private val prefManager = PrefManager(context)
     private var mListener: OnThemeSelect? = null
 
@@ -29,7 +29,7 @@ class ThemesAdapter(
      * Clears the selection and redraws, so every tick is hidden and every switch turns off.
      */
     fun resetSelection() {
-        p = -1
+        selectedPosition = -1
         notifyDataSetChanged()
     }
 
@@ -84,30 +84,30 @@ class ThemesAdapter(
         holder.bindItem(list[position])
 
         holder.binding.lockView.setOnClickListener {
-            val i = Intent(context, PremiumActivity::class.java)
-            context.startActivity(i)
+            val intent = Intent(context, PremiumActivity::class.java)
+            context.startActivity(intent)
         }
 
         holder.binding.viewButton.setOnClickListener {
             // A row whose tick is already showing only re-reports its theme. Otherwise the tap
-            // selects this row and reports it. If p already points here but the tick isn't drawn
+            // selects this row and reports it. If selectedPosition already points here but the tick isn't drawn
             // yet, the tap clears the selection and reports nothing.
             if (holder.binding.imgSelected.visibility != View.VISIBLE) {
-                if (p == position) {
-                    p = -1
+                if (selectedPosition == position) {
+                    selectedPosition = -1
                     notifyDataSetChanged()
                     return@setOnClickListener
                 } else {
-                    p = position
+                    selectedPosition = position
                     notifyDataSetChanged()
                 }
             }
             mListener?.onThemeSelect(list[position], position)
         }
 
-        // The tick and the switch both follow p, so at most one row shows as selected, and none
-        // when p is -1.
-        if (p == position) {
+        // The tick and the switch both follow selectedPosition, so at most one row shows as
+        // selected, and none when selectedPosition is -1.
+        if (selectedPosition == position) {
             holder.binding.imgSelected.visibility = View.VISIBLE
             holder.binding.sbSelected.isChecked = true
         } else {

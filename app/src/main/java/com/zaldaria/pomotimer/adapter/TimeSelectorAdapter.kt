@@ -23,8 +23,8 @@ class TimeSelectorAdapter(val list: List<Int>, val context: Context) : RecyclerV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = ItemTimeSelectorBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return ViewHolder(view)
+        val binding = ItemTimeSelectorBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

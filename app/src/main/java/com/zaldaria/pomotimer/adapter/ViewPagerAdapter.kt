@@ -22,9 +22,9 @@ class ViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
      * Fragments and titles are added in pairs, so one index serves both getItem and getPageTitle.
      * This method doesn't call notifyDataSetChanged.
      */
-    fun addFragment(fm: Fragment, t: String) {
-        fragment.add(fm)
-        title.add(t)
+    fun addFragment(fragment: Fragment, title: String) {
+        this.fragment.add(fragment)
+        this.title.add(title)
     }
 
     override fun getPageTitle(position: Int): CharSequence {

@@ -75,9 +75,8 @@ public class DiscreteScrollViewOptions {
     }
 
     public static int getTransitionTime() {
-        SharedPreferences defaultPrefs = defaultPrefs();
         // The default of 150 ms must match the fallback in TransitionTimeChangeListener.
-        return defaultPrefs.getInt(instance.KEY_TRANSITION_TIME, 150);
+        return defaultPrefs().getInt(instance.KEY_TRANSITION_TIME, 150);
     }
 
     private static SharedPreferences defaultPrefs() {

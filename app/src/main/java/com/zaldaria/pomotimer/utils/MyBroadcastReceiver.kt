@@ -13,8 +13,8 @@ class MyBroadcastReceiver (private val fragment: HomeFragment) : BroadcastReceiv
         // Intents without ACTION_ID are ignored.
         if (intent != null && intent.hasExtra("ACTION_ID")) {
             // -1 only comes back when the extra is present but not stored as an Int.
-            val id: Int = intent.getIntExtra("ACTION_ID", -1)
-            fragment.updateFragment(id)
+            val actionId: Int = intent.getIntExtra("ACTION_ID", -1)
+            fragment.updateFragment(actionId)
         }
 
     }

@@ -14,8 +14,8 @@ class MyBroadcastReceiver2 (private val activity: PlayTaskActivity) : BroadcastR
     override fun onReceive(context: Context?, intent: Intent?) {
 
         if (intent != null && intent.hasExtra("ACTION_ID")) {
-            val id: Int = intent.getIntExtra("ACTION_ID", -1)
-            activity.updateActivity(id)
+            val actionId: Int = intent.getIntExtra("ACTION_ID", -1)
+            activity.updateActivity(actionId)
         }
 
     }

@@ -10,10 +10,7 @@ import android.content.SharedPreferences
 class PrefManager(context: Context?) {
     var _context: Context? = null
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    var PRIVATE_MODE = 0
+    var PRIVATE_MODE = Context.MODE_PRIVATE
 
 
     private val PREF_NAME = "PomoTimerSp"
@@ -112,8 +109,8 @@ class PrefManager(context: Context?) {
      * Keys are built per task by suffixing the id, so id 7 uses "taskLastTime_7" and
      * "taskIsBreakTime_7".
      */
-    fun setTaskLastTime(id: Int, t: Long) {
-        editor!!.putLong(TASK_LAST_TIME + id, t)
+    fun setTaskLastTime(id: Int, lastTime: Long) {
+        editor!!.putLong(TASK_LAST_TIME + id, lastTime)
         editor!!.commit()
     }
 

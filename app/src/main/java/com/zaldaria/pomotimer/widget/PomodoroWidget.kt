@@ -35,7 +35,7 @@ class PomodoroWidget : AppWidgetProvider() {
             WidgetData.mCurrentMP = MediaPlayer.create(context, R.raw.sillence)
         WidgetData.mCurrentMP!!.start()
         // There may be multiple widgets active, so update all of them
-        for (i in appWidgetIds) {
+        for (appWidgetId in appWidgetIds) {
             views = RemoteViews(context.packageName, R.layout.pomodoro_widget)
             prefManager = PrefManager(context)
             APP_COLOR = prefManager.appColor
@@ -89,7 +89,7 @@ class PomodoroWidget : AppWidgetProvider() {
                     changeTintColors(1)
 
             } else changeTintColors(0)
-            appWidgetManager.updateAppWidget(i, views)
+            appWidgetManager.updateAppWidget(appWidgetId, views)
         }
     }
 
@@ -269,7 +269,7 @@ class PomodoroWidget : AppWidgetProvider() {
         // FLAG_IMMUTABLE exists only from API 23; newer releases require an explicit mutability
         // flag, so it is added whenever available.
         return PendingIntent.getBroadcast(
-            context, requestCode, intent, if (Build.VERSION.SDK_INT >= 23) {
+            context, requestCode, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -283,8 +283,7 @@ class PomodoroWidget : AppWidgetProvider() {
             .getAppWidgetIds(ComponentName(context, PomodoroWidget::class.java))
         // onUpdate fills the lateinit views and prefManager of the instance it runs on, so a fresh
         // instance is enough to redraw every placed widget.
-        val widget = PomodoroWidget()
-        widget.onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds)
+        PomodoroWidget().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds)
     }
 
     override fun onEnabled(context: Context) {

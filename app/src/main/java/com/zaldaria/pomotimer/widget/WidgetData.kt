@@ -73,8 +73,7 @@ class WidgetData {
                 countDownTimer?.cancel()
                 countDownTimer = null
 
-                val widget = PomodoroWidget()
-                widget.updateWidget(context)
+                PomodoroWidget().updateWidget(context)
             }
         }
 
@@ -83,8 +82,7 @@ class WidgetData {
             countDownTimer = null
             wIsTimerRunning = false
 
-            val widget = PomodoroWidget()
-            widget.updateWidget(context)
+            PomodoroWidget().updateWidget(context)
         }
 
         fun resetTimer(context: Context) {
@@ -108,8 +106,7 @@ class WidgetData {
 
             hmsTimeFormatter2(widgetTimeMs)
 
-            val widget = PomodoroWidget()
-            widget.updateWidget(context)
+            PomodoroWidget().updateWidget(context)
         }
 
         fun startTimer(context: Context) {
@@ -127,8 +124,7 @@ class WidgetData {
                     // update the Time Text in [WIDGET]
                     hmsTimeFormatter2(millisUntilFinished)
                     // update Widget
-                    val widget = PomodoroWidget()
-                    widget.updateWidget(context)
+                    PomodoroWidget().updateWidget(context)
                 }
 
                 override fun onFinish() {
@@ -155,8 +151,7 @@ class WidgetData {
             // (2), work, short (3), work, long (4), and the next call restarts from defaults.
             if (W_CURRENT_INTERVAL == W_TOTAL_INTERVALS) {
                 setDefaultValues(context)
-                val widget = PomodoroWidget()
-                widget.updateWidget(context)
+                PomodoroWidget().updateWidget(context)
                 return
             }
 
@@ -177,8 +172,7 @@ class WidgetData {
 
             hmsTimeFormatter2(widgetTimeMs)
 
-            val widget = PomodoroWidget()
-            widget.updateWidget(context)
+            PomodoroWidget().updateWidget(context)
         }
 
         private fun releaseCurrentMp() {
@@ -187,7 +181,7 @@ class WidgetData {
                     mCurrentMP!!.release()
                     mCurrentMP = null
                 }
-            } catch (ex: java.lang.Exception) {
+            } catch (ex: Exception) {
                 mCurrentMP = null
             }
         }
@@ -197,14 +191,14 @@ class WidgetData {
             // Without hours, the shorter format drops whole hours (90 minutes would show as
             // 30:00), so this flag must be set whenever any configured length exceeds 59 minutes.
             if (wIsInHour) {
-                val timeArray = String.format("%02d:%02d:%02d",
+                val timeText = String.format("%02d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(milliSeconds),
                 TimeUnit.MILLISECONDS.toMinutes(milliSeconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliSeconds)),
                 TimeUnit.MILLISECONDS.toSeconds(milliSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliSeconds)))
 
                 // For "01:30:00" this gives minutes "01:30:" and seconds "00".
-                minutes = timeArray.substring(0, timeArray.lastIndexOf(":")) + ":"
-                seconds = timeArray.split(":")[2]
+                minutes = timeText.substring(0, timeText.lastIndexOf(":")) + ":"
+                seconds = timeText.split(":")[2]
             } else {
                 val timeArray = String.format("%02d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes(milliSeconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliSeconds)),
