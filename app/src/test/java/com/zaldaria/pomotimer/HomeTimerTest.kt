@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** The Home page's timer (job 3) and its notification (job 4), from MainActivity as the app opens it. */
+/** The Home page's timer and its notification, from MainActivity as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTimerTest {
     private val app = RuntimeEnvironment.getApplication()

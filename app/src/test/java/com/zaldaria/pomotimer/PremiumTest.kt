@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 15: with no store on this machine, Buy Now leaves the user unpaid and says so; Close closes. */
+/** With no store on this machine, Buy Now leaves the user unpaid and says so; Close closes. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 12, 13 and 14: Settings, Customize timer and Themes, from MainActivity's Settings page (which opens both). */
+/** Settings, Customize timer and Themes, from MainActivity's Settings page (which opens both). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

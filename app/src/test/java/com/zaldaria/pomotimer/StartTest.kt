@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 and 2: the start from the launcher, and the main screen's navigation. */
+/** The start from the launcher, and the main screen's navigation. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

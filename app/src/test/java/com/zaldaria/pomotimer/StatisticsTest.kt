@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** Job 11: the Statistics page over the completed tasks in Room. */
+/** The Statistics page over the completed tasks in Room. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs 5 to 8: the Tasks page of MainActivity, AddTaskActivity, and the row menu's Edit and Delete. */
+/** The Tasks page of MainActivity, AddTaskActivity, and the row menu's Edit and Delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp") // tall enough that every row of a list is laid out
 class TasksTest {

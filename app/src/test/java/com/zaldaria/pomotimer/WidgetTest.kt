@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job 16: the home-screen widget, placed by Robolectric's AppWidgetManager as a launcher would. */
+/** The home-screen widget, placed by Robolectric's AppWidgetManager as a launcher would. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     private val app = RuntimeEnvironment.getApplication()
