@@ -90,8 +90,8 @@ class ThemesAdapter(
 
         holder.binding.viewButton.setOnClickListener {
             // A row whose tick is already showing only re-reports its theme. Otherwise the tap
-            // selects this row and reports it. If selectedPosition already points here but the tick isn't drawn
-            // yet, the tap clears the selection and reports nothing.
+            // selects this row and reports it. If selectedPosition already points here but the tick
+            // isn't drawn yet, the tap clears the selection and reports nothing.
             if (holder.binding.imgSelected.visibility != View.VISIBLE) {
                 if (selectedPosition == position) {
                     selectedPosition = -1
